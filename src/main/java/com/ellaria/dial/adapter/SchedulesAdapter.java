@@ -1,0 +1,92 @@
+package com.ellaria.dial.adapter;
+
+import android.annotation.SuppressLint;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.annotation.NonNull;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.ellaria.dial.R;
+import com.ellaria.dial.models.PreferenceModel;
+
+import java.util.List;
+import java.util.Objects;
+
+public class SchedulesAdapter extends RecyclerView.Adapter<SchedulesAdapter.ViewHolder> {
+
+    /**
+     * Both fields are static so the static ViewHolder can reach them. Each new adapter replaces
+     * the list and listener for every existing holder.
+     */
+    private static OnDeleteClickListener deleteClickListener;
+    private static List<PreferenceModel> schList;
+
+    public interface OnDeleteClickListener {
+        void onDeleteClick(String detail, int position);
+    }
+
+    public SchedulesAdapter(List<PreferenceModel> schList, OnDeleteClickListener deleteClickListener) {
+        SchedulesAdapter.schList = schList;
+        SchedulesAdapter.deleteClickListener = deleteClickListener;
+    }
+
+    @NonNull
+    @Override
+    public ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        View view = LayoutInflater.from(parent.getContext())
+                .inflate(R.layout.saved_prefs, parent, false);
+        return new ViewHolder(view);
+    }
+
+    @SuppressLint("SetTextI18n")
+    @Override
+    public void onBindViewHolder(@NonNull SchedulesAdapter.ViewHolder holder, int position) {
+        PreferenceModel model = schList.get(position);
+        // A row with an empty name shows its key as the title instead.
+        if (model.getName().equals("")) {
+            holder.name.setText(model.getKey());
+        } else {
+            holder.name.setText(model.getName());
+        }
+        holder.detail.setText(model.getDetail());
+
+        // An empty name has no first character, so the initial is only set when the name is
+        // non-empty.
+        if (!Objects.equals(model.getName(), "")) {
+            char firstChar = Character.toUpperCase(model.getName().charAt(0));
+            holder.initial.setText(String.valueOf(firstChar));
+        }
+    }
+
+    @Override
+    public int getItemCount() {
+        return schList.size();
+    }
+
+    public static class ViewHolder extends RecyclerView.ViewHolder {
+        TextView name;
+        TextView initial;
+        TextView detail;
+        ImageView delete;
+
+        public ViewHolder(@NonNull View itemView) {
+            super(itemView);
+            name = itemView.findViewById(R.id.pref_name);
+            initial = itemView.findViewById(R.id.pref_initial);
+            detail = itemView.findViewById(R.id.preference);
+            delete = itemView.findViewById(R.id.pref_delete);
+
+            // delete icon click event
+            delete.setOnClickListener(v -> {
+                int position = getAdapterPosition();
+                PreferenceModel model = schList.get(position);
+                // Unlike PreferenceAdapter, this reports the detail string rather than the key.
+                deleteClickListener.onDeleteClick(String.valueOf(model.getDetail()), position);
+            });
+        }
+    }
+}

@@ -1,0 +1,35 @@
+package com.ellaria.dial.models;
+
+public class SmartSearchModel {
+    private final long contactId;
+    /**
+     * Not final because getName may replace a null value.
+     */
+    private String name;
+    private final String number;
+
+
+    public SmartSearchModel(long contactId, String name, String number) {
+        this.name = name;
+        this.contactId = contactId;
+        this.number = number;
+    }
+
+    public String getName() {
+        // A null name becomes a single space and is stored back, so this getter never returns
+        // null.
+        if(name == null){
+            name = " ";
+        }
+
+        return name;
+    }
+
+    public long getContactId() {
+        return contactId;
+    }
+
+    public String getNumber() {
+        return number;
+    }
+}
