@@ -242,7 +242,7 @@ public class SpeedDialActivity extends AppCompatActivity
      */
     private void setupFullHeight(BottomSheetDialog bottomSheetDialog)
     {
-        FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(R.id.favorites_bottom);
+        FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 

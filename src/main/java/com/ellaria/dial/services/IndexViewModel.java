@@ -9,7 +9,7 @@ import java.util.List;
 /**
  * Keeps a call-log list across configuration changes; it is null until set.
  */
-public class MyViewModel extends ViewModel {
+public class IndexViewModel extends ViewModel {
     private List<CallLogModel> myVariable;
 
     public List<CallLogModel> getMyVariable() {

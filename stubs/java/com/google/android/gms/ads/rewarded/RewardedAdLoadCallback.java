@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads: there is no ad network here. See MobileAds.
+ */
+package com.google.android.gms.ads.rewarded;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedAdLoadCallback extends AdLoadCallback<RewardedAd> {
+}

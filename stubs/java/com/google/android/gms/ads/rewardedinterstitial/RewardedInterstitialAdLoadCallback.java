@@ -1,0 +1,9 @@
+/*
+ * Stand-in for Google Mobile Ads: there is no ad network here. See MobileAds.
+ */
+package com.google.android.gms.ads.rewardedinterstitial;
+
+import com.google.android.gms.ads.AdLoadCallback;
+
+public abstract class RewardedInterstitialAdLoadCallback extends AdLoadCallback<RewardedInterstitialAd> {
+}
