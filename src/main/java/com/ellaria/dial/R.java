@@ -6,23 +6,23 @@ public final class R {
   public static final class anim {
     private anim() {}
 
-    public static final int app_bar_anim = 2130771980;
+    public static final int app_bar_anim = 2130837516;
 
-    public static final int contacts_anim = 2130771993;
+    public static final int contacts_anim = 2130837529;
 
-    public static final int recents_anim = 2130772016;
+    public static final int recents_anim = 2130837552;
 
-    public static final int silde_in_bottom = 2130772017;
+    public static final int silde_in_bottom = 2130837553;
 
-    public static final int silde_out_bottom = 2130772018;
+    public static final int silde_out_bottom = 2130837554;
 
-    public static final int slide_in_left = 2130772019;
+    public static final int slide_in_left = 2130837555;
 
-    public static final int slide_in_right = 2130772020;
+    public static final int slide_in_right = 2130837556;
 
-    public static final int slide_out_left = 2130772021;
+    public static final int slide_out_left = 2130837557;
 
-    public static final int slide_out_right = 2130772022;
+    public static final int slide_out_right = 2130837558;
   }
 
   public static final class array {
