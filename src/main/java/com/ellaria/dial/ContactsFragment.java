@@ -78,8 +78,8 @@ public class ContactsFragment extends Fragment {
     EditText search;
     ImageView clearSearch;
     /**
-     * Section character to contacts. The same map is handed to the adapter, so edits here show
-     * after notifyDataSetChanged.
+     * Section character to contacts. The same map is handed to the adapter, which shows a
+     * filtered copy of it, so edits here show after contactAdapter.filter.
      */
     Map<Character, List<ContactModel>> contactsMap;
     ContactAdapter contactAdapter;
@@ -489,11 +489,12 @@ public class ContactsFragment extends Fragment {
                     contacts.remove(contactModel);
                     if (contacts.isEmpty()) {
                         // An emptied section is dropped so the adapter shows no letter heading
-                        // without contacts.
+                        // without contacts. The adapter shows its own filtered copy of the map,
+                        // so filter with the current search rebuilds that copy from this map.
                         contactsMap.remove(firstChar);
-                        contactAdapter.notifyDataSetChanged();
+                        contactAdapter.filter(search.getText().toString());
                     } else {
-                        contactAdapter.notifyDataSetChanged();
+                        contactAdapter.filter(search.getText().toString());
                     }
                 }
                 dialog.dismiss();
