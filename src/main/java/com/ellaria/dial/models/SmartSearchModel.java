@@ -32,4 +32,18 @@ public class SmartSearchModel {
     public String getNumber() {
         return number;
     }
+
+    /**
+     * The same phone row (contactId holds its Phone._ID) is the same entry, so DialerFragment's
+     * merged search list keeps a contact found by name and by number once.
+     */
+    @Override
+    public boolean equals(Object o) {
+        return o instanceof SmartSearchModel && ((SmartSearchModel) o).contactId == contactId;
+    }
+
+    @Override
+    public int hashCode() {
+        return Long.hashCode(contactId);
+    }
 }
