@@ -576,11 +576,11 @@ public class DialerFragment extends Fragment {
         keypadMap.put('8', new HashSet<>(Arrays.asList("T", "U", "V")));
         keypadMap.put('9', new HashSet<>(Arrays.asList("W", "X", "Y", "Z")));
 
-        String mnemonicInput = number.replaceAll("[01+#*]", "");
+        String mnemonicInput = number.replaceAll("[^2-9]", "");
 
         // Any 0 or 1 in the raw input turns name matching off entirely, because those keys carry
-        // no letters. After stripping, "*26" searches as "26", while "+1#23" is skipped because it
-        // contains a 1.
+        // no letters. After stripping, "*26" searches as "26" and a handed-in "533-2345" as
+        // "5332345", while "+1#23" is skipped because it contains a 1.
         if (!mnemonicInput.equals("") && !number.contains("0") && !number.contains("1")) {
             while (iterator.hasNext()) {
                 SmartSearchModel element = iterator.next();
