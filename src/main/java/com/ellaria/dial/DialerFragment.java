@@ -916,8 +916,9 @@ public class DialerFragment extends Fragment {
 
     /**
      * Long-press speed dial. Each row's contactId is expanded into all of that contact's phone
-     * numbers. No number shows a toast, one number is called directly, and several open a chooser
-     * that then calls through makeCall, which may itself ask for a SIM.
+     * numbers. A key with no row or a contact with no number shows a toast, one number is called
+     * directly, and several open a chooser that then calls through makeCall, which may itself ask
+     * for a SIM.
      */
     private void speedDial(@NonNull String s) {
         Cursor cursor = databaseHelper.getSpeedDial(s);
@@ -984,6 +985,8 @@ public class DialerFragment extends Fragment {
                     }
                 }
             } while (cursor.moveToNext());
+        } else {
+            Toast.makeText(requireContext(), "No Speed Dial set for this key", Toast.LENGTH_SHORT).show();
         }
         cursor.close();
     }
