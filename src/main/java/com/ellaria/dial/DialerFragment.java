@@ -576,11 +576,11 @@ public class DialerFragment extends Fragment {
         keypadMap.put('8', new HashSet<>(Arrays.asList("T", "U", "V")));
         keypadMap.put('9', new HashSet<>(Arrays.asList("W", "X", "Y", "Z")));
 
-        String mnemonicInput = number.replaceAll("[01+#*]", "");
+        String mnemonicInput = number.replaceAll("[^2-9]", "");
 
         // Any 0 or 1 in the raw input turns name matching off entirely, because those keys carry
-        // no letters. After stripping, "*26" searches as "26", while "+1#23" is skipped because it
-        // contains a 1.
+        // no letters. After stripping, "*26" searches as "26" and a handed-in "533-2345" as
+        // "5332345", while "+1#23" is skipped because it contains a 1.
         if (!mnemonicInput.equals("") && !number.contains("0") && !number.contains("1")) {
             while (iterator.hasNext()) {
                 SmartSearchModel element = iterator.next();
@@ -916,8 +916,9 @@ public class DialerFragment extends Fragment {
 
     /**
      * Long-press speed dial. Each row's contactId is expanded into all of that contact's phone
-     * numbers. No number shows a toast, one number is called directly, and several open a chooser
-     * that then calls through makeCall, which may itself ask for a SIM.
+     * numbers. A key with no row or a contact with no number shows a toast, one number is called
+     * directly, and several open a chooser that then calls through makeCall, which may itself ask
+     * for a SIM.
      */
     private void speedDial(@NonNull String s) {
         Cursor cursor = databaseHelper.getSpeedDial(s);
@@ -984,6 +985,8 @@ public class DialerFragment extends Fragment {
                     }
                 }
             } while (cursor.moveToNext());
+        } else {
+            Toast.makeText(requireContext(), "No Speed Dial set for this key", Toast.LENGTH_SHORT).show();
         }
         cursor.close();
     }
