@@ -58,8 +58,7 @@ public class SettingsTest extends AppTest {
         type(main, "555");
         assertEquals("smart search", 1, chips.getChildCount());
 
-        tab(main, R.id.action_voicemail).findViewById(R.id.txt_settings).performClick();
-        SettingsActivity settings = settingsStartedBy(main);
+        SettingsActivity settings = settingsFromVoicemail(main);
         click(settings, "Smart search");
         click(settings, "Frequents");
 
@@ -96,8 +95,7 @@ public class SettingsTest extends AppTest {
             shadowOf(telecom).enablePhoneAccount(sims[i], true);
         }
         MainActivity main = launchMain(new Intent());
-        tab(main, R.id.action_voicemail).findViewById(R.id.txt_settings).performClick();
-        choose(settingsStartedBy(main), "SIM for calls", "SIM 2");
+        choose(settingsFromVoicemail(main), "SIM for calls", "SIM 2");
 
         tab(main, R.id.action_keypad);
         type(main, "5550100");
@@ -109,8 +107,7 @@ public class SettingsTest extends AppTest {
     @Test
     public void hindiChosenInSettingsIsTheLocaleOfTheNextStart() {
         MainActivity main = launchMain(new Intent());
-        tab(main, R.id.action_voicemail).findViewById(R.id.txt_settings).performClick();
-        choose(settingsStartedBy(main), "Language", "Hindi");
+        choose(settingsFromVoicemail(main), "Language", "Hindi");
         assertEquals("en", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
 
         main = launchMain(new Intent());
@@ -145,6 +142,11 @@ public class SettingsTest extends AppTest {
         int[] keys = {R.id.no0, R.id.no1, R.id.no2, R.id.no3, R.id.no4, R.id.no5, R.id.no6, R.id.no7, R.id.no8, R.id.no9};
         for (char digit : digits.toCharArray()) main.findViewById(keys[digit - '0']).performClick();
         idle();
+    }
+
+    private static SettingsActivity settingsFromVoicemail(MainActivity main) {
+        tab(main, R.id.action_voicemail).findViewById(R.id.txt_settings).performClick();
+        return settingsStartedBy(main);
     }
 
     private static SettingsActivity settingsStartedBy(Activity activity) {
