@@ -196,9 +196,9 @@ public class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.ViewHold
                     longClickListener.onItemLongClick(v, position);
                 }
 
-                // Returning false leaves the long press unconsumed, so the item click listener
-                // also fires on release.
-                return false; // Keep this false to allow other listeners to handle the event, if needed
+                // Returning true consumes the long press, so the item click listener does not
+                // also fire on release.
+                return true;
             });
         }
     }
