@@ -195,7 +195,7 @@ public class DetailsActivity extends AppCompatActivity {
                         ClipData clip = ClipData.newPlainText("number", valueOfNum.getText().toString());
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(this, "Number copied to Clipboard", Toast.LENGTH_SHORT).show();
-                        return false;
+                        return true;
                     });
                     View menuBlockItem = LayoutInflater.from(this).inflate(R.layout.details_number_item, null);
                     menuBlock.addView(menuBlockItem);
@@ -301,7 +301,7 @@ public class DetailsActivity extends AppCompatActivity {
                     ClipData clip = ClipData.newPlainText("number", valueOfNum.getText().toString());
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(this, "Number copied to Clipboard", Toast.LENGTH_SHORT).show();
-                    return false;
+                    return true;
                 });
                 View menuBlockItem = LayoutInflater.from(this).inflate(R.layout.details_number_item, null);
                 menuBlock.addView(menuBlockItem);
