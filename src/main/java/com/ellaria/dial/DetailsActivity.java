@@ -652,6 +652,9 @@ public class DetailsActivity extends AppCompatActivity {
                     nameUser = cursor.getString(nameColumnIndex);
                     collapsingToolbarLayout.setTitle(nameUser);
                 } while (cursor.moveToNext());
+                // The initial lies under the photo view, so a contact photo covers it.
+                if (nameUser != null && !nameUser.isEmpty())
+                    ((TextView) findViewById(R.id.txt_img)).setText(nameUser.substring(0, 1));
             }
             cursor.close();
         } else {
