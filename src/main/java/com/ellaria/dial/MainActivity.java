@@ -526,7 +526,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
             case CallLog.Calls.REJECTED_TYPE:
                 callType = "Rejected";
                 break;
-            case CallLog.Calls.VOICEMAIL_TYPE:
+            case CallLog.Calls.BLOCKED_TYPE:
                 callType = "Blocked";
                 break;
             case CallLog.Calls.FEATURES_WIFI:
@@ -606,7 +606,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
                     case CallLog.Calls.REJECTED_TYPE:
                         callType = "Rejected";
                         break;
-                    case CallLog.Calls.VOICEMAIL_TYPE:
+                    case CallLog.Calls.BLOCKED_TYPE:
                         callType = "Blocked";
                         break;
                     case CallLog.Calls.FEATURES_WIFI:

@@ -546,7 +546,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                         case CallLog.Calls.REJECTED_TYPE:
                             dir = "Rejected";
                             break;
-                        case 4:
+                        case CallLog.Calls.BLOCKED_TYPE:
                             dir = "Blocked";
                             break;
                         case 8:
@@ -628,7 +628,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
             case CallLog.Calls.REJECTED_TYPE:
                 dir = "Rejected";
                 break;
-            case 4:
+            case CallLog.Calls.BLOCKED_TYPE:
                 dir = "Blocked";
                 break;
             case 8:
@@ -720,7 +720,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                     case CallLog.Calls.REJECTED_TYPE:
                         dir = "Rejected";
                         break;
-                    case 4:
+                    case CallLog.Calls.BLOCKED_TYPE:
                         dir = "Blocked";
                         break;
                     case 8:
