@@ -91,6 +91,8 @@ public class RecentsTest extends AppTest {
         }
         RecentsFragment recents = openRecents();
         RecyclerView list = recents.requireView().findViewById(R.id.recents_view);
+        // The first page holds fifteen; the list's first layout already counts as a scroll and
+        // may have loaded the next fifteen, depending on how many rows the screen shows.
         int shown = list.getAdapter().getItemCount();
         assertTrue(shown == 15 || shown == 30);
 
@@ -105,7 +107,7 @@ public class RecentsTest extends AppTest {
     }
 
     @Test
-    public void editShowsAMinusThatDeletesEveryCallOfItsNumberAfterAsking() {
+    public void editShowsAMinusThatDeletesEveryCallOfItsNumberOnlyWhenConfirmed() {
         long now = System.currentTimeMillis();
         PhoneData.addContact(app, "Asha Verma", "+15550100");
         PhoneData.addContact(app, "Ben Ortiz", "+15550111");
@@ -115,14 +117,18 @@ public class RecentsTest extends AppTest {
         RecentsFragment recents = openRecents();
 
         edit(recents);
-        assertEquals(R.drawable.minus, resId(row(recents, 0).findViewById(R.id.log_info)));
+        for (View row : bound(recents)) assertEquals(R.drawable.minus, resId(row.findViewById(R.id.log_info)));
         row(recents, 0).findViewById(R.id.log_info).performClick();
         AlertDialog asked = ShadowAlertDialog.getLatestAlertDialog();
         assertEquals("All Call Logs related to this number will be deleted.", shadowOf(asked).getMessage().toString());
-        assertEquals(3, calls(null));
-        asked.getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        asked.getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
         idle();
+        assertEquals(3, calls(null));
+        assertEquals(3, rows(recents).size());
 
+        row(recents, 0).findViewById(R.id.log_info).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
         assertEquals(0, calls("+15550100"));
         assertEquals(Arrays.asList("Ben Ortiz | Outgoing"), rows(recents));
     }
@@ -150,19 +156,6 @@ public class RecentsTest extends AppTest {
         clear(recents, AlertDialog.BUTTON_POSITIVE);
         assertEquals(0, calls(null));
         assertEquals(0, rows(recents).size());
-    }
-
-    @Test
-    public void minusDeletesNothingWhenCancelled() {
-        PhoneData.addCall(app, "+15550177", CallLog.Calls.MISSED_TYPE, System.currentTimeMillis(), 0);
-        RecentsFragment recents = openRecents();
-        edit(recents);
-
-        row(recents, 0).findViewById(R.id.log_info).performClick();
-        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_NEGATIVE).performClick();
-        idle();
-        assertEquals(1, calls(null));
-        assertEquals(1, rows(recents).size());
     }
 
     @Test
