@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.media.AudioManager;
-import android.media.Ringtone;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.IBinder;
@@ -54,8 +53,6 @@ public class AlarmService extends Service {
 
     DatabaseHelper databaseHelper;
     private static final String CHANNEL_ID = "FAKE_CALLS";
-
-    private Ringtone ringtone;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -230,10 +227,7 @@ public class AlarmService extends Service {
                 if (fakeLogModel.isSave()) {
                     createFakeLog();
                 }
-                if (ringtone != null && ringtone.isPlaying()) {
-                    ringtone.stop();
-                    ringtone = null;
-                }
+                stopRingtone();
             }, DELAY);
 
         } else {
@@ -297,15 +291,13 @@ public class AlarmService extends Service {
                     if (fakeLogModel.isSave()) {
                         createFakeLog();
                     }
-                    if (ringtone != null && ringtone.isPlaying()) {
-                        ringtone.stop();
-                        ringtone = null;
-                    }
+                    stopRingtone();
                 }
 
             }.start();
         }
-        // Ringing comes from RingtoneService in both branches and is stopped from onDestroy.
+        // Ringing comes from RingtoneService in both branches and is stopped from onDestroy, or
+        // when the call is missed.
         startRingtone();
         // The service is not restarted if the process is killed.
         return START_NOT_STICKY;
