@@ -22,7 +22,6 @@ import android.widget.RemoteViews;
 
 import androidx.preference.PreferenceManager;
 
-import com.ellaria.dial.CallActivity;
 import com.ellaria.dial.DatabaseHelper;
 import com.ellaria.dial.FakeCallScreenActivity;
 import com.ellaria.dial.MainActivity;
@@ -237,10 +236,10 @@ public class AlarmService extends Service {
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             var isScreenOff = powerManager != null && !powerManager.isInteractive();
 
-            // The full-screen CallActivity is launched only when the device is locked or the
-            // screen is off. Otherwise the heads-up notification alone represents the call.
+            // The full-screen FakeCallScreenActivity is launched only when the device is locked or
+            // the screen is off. Otherwise the heads-up notification alone represents the call.
             if (isKeyguard || isScreenOff) {
-                var intent1 = new Intent(this, CallActivity.class);
+                var intent1 = new Intent(this, FakeCallScreenActivity.class);
                 intent1.setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 // Start Activity
