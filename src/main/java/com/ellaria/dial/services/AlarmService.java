@@ -222,6 +222,8 @@ public class AlarmService extends Service {
                 NotificationChannel channel1 = new NotificationChannel(CHANNEL_ID, "Fake Call Channel", NotificationManager.IMPORTANCE_HIGH);
                 mNotificationManager.createNotificationChannel(channel1);
                 mNotificationManager.notify(102, mNotifyBuilder.build());
+                // Removed like an ended call, so it is not picked as the earliest call again.
+                databaseHelper.deleteFakeCall(fakeLogModel.getDetail());
                 // A system call-log entry is written only when the entry was flagged to be saved.
                 if (fakeLogModel.isSave()) {
                     createFakeLog();
@@ -287,6 +289,7 @@ public class AlarmService extends Service {
                     NotificationChannel channel1 = new NotificationChannel(CHANNEL_ID, "Fake Call Channel", NotificationManager.IMPORTANCE_HIGH);
                     mNotificationManager.createNotificationChannel(channel1);
                     mNotificationManager.notify(102, mNotifyBuilder.build());
+                    databaseHelper.deleteFakeCall(fakeLogModel.getDetail());
                     if (fakeLogModel.isSave()) {
                         createFakeLog();
                     }
