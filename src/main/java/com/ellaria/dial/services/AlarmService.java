@@ -12,7 +12,6 @@ import android.content.Intent;
 import android.content.SharedPreferences;
 import android.database.Cursor;
 import android.media.AudioManager;
-import android.media.Ringtone;
 import android.os.CountDownTimer;
 import android.os.Handler;
 import android.os.IBinder;
@@ -23,7 +22,6 @@ import android.widget.RemoteViews;
 
 import androidx.preference.PreferenceManager;
 
-import com.ellaria.dial.CallActivity;
 import com.ellaria.dial.DatabaseHelper;
 import com.ellaria.dial.FakeCallScreenActivity;
 import com.ellaria.dial.MainActivity;
@@ -54,8 +52,6 @@ public class AlarmService extends Service {
 
     DatabaseHelper databaseHelper;
     private static final String CHANNEL_ID = "FAKE_CALLS";
-
-    private Ringtone ringtone;
 
     @Override
     public IBinder onBind(Intent intent) {
@@ -226,14 +222,13 @@ public class AlarmService extends Service {
                 NotificationChannel channel1 = new NotificationChannel(CHANNEL_ID, "Fake Call Channel", NotificationManager.IMPORTANCE_HIGH);
                 mNotificationManager.createNotificationChannel(channel1);
                 mNotificationManager.notify(102, mNotifyBuilder.build());
+                // Removed like an ended call, so it is not picked as the earliest call again.
+                databaseHelper.deleteFakeCall(fakeLogModel.getDetail());
                 // A system call-log entry is written only when the entry was flagged to be saved.
                 if (fakeLogModel.isSave()) {
                     createFakeLog();
                 }
-                if (ringtone != null && ringtone.isPlaying()) {
-                    ringtone.stop();
-                    ringtone = null;
-                }
+                stopRingtone();
             }, DELAY);
 
         } else {
@@ -243,10 +238,10 @@ public class AlarmService extends Service {
             PowerManager powerManager = (PowerManager) getSystemService(POWER_SERVICE);
             var isScreenOff = powerManager != null && !powerManager.isInteractive();
 
-            // The full-screen CallActivity is launched only when the device is locked or the
-            // screen is off. Otherwise the heads-up notification alone represents the call.
+            // The full-screen FakeCallScreenActivity is launched only when the device is locked or
+            // the screen is off. Otherwise the heads-up notification alone represents the call.
             if (isKeyguard || isScreenOff) {
-                var intent1 = new Intent(this, CallActivity.class);
+                var intent1 = new Intent(this, FakeCallScreenActivity.class);
                 intent1.setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 // Start Activity
@@ -294,18 +289,17 @@ public class AlarmService extends Service {
                     NotificationChannel channel1 = new NotificationChannel(CHANNEL_ID, "Fake Call Channel", NotificationManager.IMPORTANCE_HIGH);
                     mNotificationManager.createNotificationChannel(channel1);
                     mNotificationManager.notify(102, mNotifyBuilder.build());
+                    databaseHelper.deleteFakeCall(fakeLogModel.getDetail());
                     if (fakeLogModel.isSave()) {
                         createFakeLog();
                     }
-                    if (ringtone != null && ringtone.isPlaying()) {
-                        ringtone.stop();
-                        ringtone = null;
-                    }
+                    stopRingtone();
                 }
 
             }.start();
         }
-        // Ringing comes from RingtoneService in both branches and is stopped from onDestroy.
+        // Ringing comes from RingtoneService in both branches and is stopped from onDestroy, or
+        // when the call is missed.
         startRingtone();
         // The service is not restarted if the process is killed.
         return START_NOT_STICKY;
