@@ -156,28 +156,6 @@ public class CallTest extends AppTest {
     }
 
     @Test
-    public void speakerTogglesTwoRoutesAndPicksAmongThreeWithBluetooth() {
-        CallActivity screen = inCall();
-
-        screen.findViewById(R.id.speakerBtn_cs).performClick();
-        idle();
-        assertEquals(CallAudioState.ROUTE_SPEAKER, telecom.route());
-        assertEquals("speaker", text(screen, R.id.textView53));
-        screen.findViewById(R.id.speakerBtn_cs).performClick();
-        idle();
-        assertEquals(CallAudioState.ROUTE_EARPIECE, telecom.route());
-
-        app.getSystemService(AudioManager.class).setBluetoothA2dpOn(true);
-        screen.findViewById(R.id.speakerBtn_cs).performClick();
-        ViewGroup routes = ShadowDialog.getLatestDialog().findViewById(R.id.manage_holder);
-        assertEquals(List.of("Speaker", "Bluetooth", "Earpiece"), rowNames(routes));
-        routes.getChildAt(1).performClick();
-        idle();
-        assertEquals(CallAudioState.ROUTE_BLUETOOTH, telecom.route());
-        assertEquals("bluetooth", text(screen, R.id.textView53));
-    }
-
-    @Test
     public void aSecondCallBeepsAndMergesIntoAConferenceWhoseCallsHangUpOneByOne() {
         PhoneData.addContact(app, "Ada Lovelace", ADA);
         PhoneData.addContact(app, "Charles Babbage", "5550199");
@@ -262,25 +240,33 @@ public class CallTest extends AppTest {
     }
 
     @Test
-    public void proximityRunsOnTheEarpieceOnlyAndHoldsTheProximityWakeLock() {
+    public void theSpeakerAndRoutePickerMoveTheAudioAndProximityRunsOnTheEarpieceOnly() {
         CallActivity screen = inCall();
         assertTrue(startedServices().contains(ProximityService.class.getName()));
         stoppedServices();
 
         screen.findViewById(R.id.speakerBtn_cs).performClick();
         idle();
+        assertEquals(CallAudioState.ROUTE_SPEAKER, telecom.route());
+        assertEquals("speaker", text(screen, R.id.textView53));
         assertEquals(List.of(ProximityService.class.getName()), stoppedServices());
         screen.findViewById(R.id.speakerBtn_cs).performClick();
         idle();
+        assertEquals(CallAudioState.ROUTE_EARPIECE, telecom.route());
         assertEquals(List.of(ProximityService.class.getName()), startedServices());
+
         app.getSystemService(AudioManager.class).setBluetoothA2dpOn(true);
         screen.findViewById(R.id.speakerBtn_cs).performClick();
-        ((ViewGroup) ShadowDialog.getLatestDialog().findViewById(R.id.manage_holder)).getChildAt(1).performClick();
+        ViewGroup routes = ShadowDialog.getLatestDialog().findViewById(R.id.manage_holder);
+        assertEquals(List.of("Speaker", "Bluetooth", "Earpiece"), rowNames(routes));
+        routes.getChildAt(1).performClick();
         idle();
+        assertEquals(CallAudioState.ROUTE_BLUETOOTH, telecom.route());
+        assertEquals("bluetooth", text(screen, R.id.textView53));
         assertEquals(List.of(ProximityService.class.getName()), stoppedServices());
+
         telecom.hangUp(telecomId(CallService.callList.get(0)));
         assertTrue(stoppedServices().contains(ProximityService.class.getName()));
-
         ServiceController<ProximityService> proximity = Robolectric.buildService(ProximityService.class).create();
         PowerManager.WakeLock lock = ShadowPowerManager.getLatestWakeLock();
         assertTrue(lock.isHeld());
@@ -353,8 +339,10 @@ public class CallTest extends AppTest {
         assertEquals(0, CallManager.NUMBER_OF_CALLS);
     }
 
+    /**
+     * The call screen of a call from ADA, answered from its notification.
+     */
     private CallActivity inCall() {
-        PhoneData.addContact(app, "Ada Lovelace", ADA);
         String id = telecom.ring(ADA);
         tap(notification(id), R.id.pick_up_fc);
         return open();
