@@ -12,16 +12,17 @@ import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
+import android.net.Uri;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
 import android.provider.BlockedNumberContract;
 import android.provider.CallLog;
-import android.content.ContentValues;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
 import android.telecom.TelecomManager;
@@ -285,7 +286,7 @@ public class CallTest extends AppTest {
         assertTrue(notifications().isEmpty());
         assertEquals(0, calls());
 
-        // A blocked number that is no contact's, and any other number, ring as usual.
+        // A blocked number that is no contact's rings as usual.
         block("5550999");
         String stranger = telecom.ring("5550999");
         assertEquals(Call.STATE_RINGING, telecom.state(stranger));
@@ -307,7 +308,7 @@ public class CallTest extends AppTest {
         tap(notification(first), R.id.decline_fc_on_call);
         assertEquals(Call.STATE_DISCONNECTED, telecom.state(first));
 
-        app.getSystemService(TelecomManager.class).placeCall(android.net.Uri.parse("tel:5550177"), null);
+        app.getSystemService(TelecomManager.class).placeCall(Uri.parse("tel:5550177"), null);
         String outgoing = telecom.dialPlaced();
         tap(notification(outgoing), R.id.decline_fc_on_call);
         assertEquals(Call.STATE_DISCONNECTED, telecom.state(outgoing));
