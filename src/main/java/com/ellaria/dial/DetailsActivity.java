@@ -195,7 +195,7 @@ public class DetailsActivity extends AppCompatActivity {
                         ClipData clip = ClipData.newPlainText("number", valueOfNum.getText().toString());
                         clipboard.setPrimaryClip(clip);
                         Toast.makeText(this, "Number copied to Clipboard", Toast.LENGTH_SHORT).show();
-                        return false;
+                        return true;
                     });
                     View menuBlockItem = LayoutInflater.from(this).inflate(R.layout.details_number_item, null);
                     menuBlock.addView(menuBlockItem);
@@ -301,7 +301,7 @@ public class DetailsActivity extends AppCompatActivity {
                     ClipData clip = ClipData.newPlainText("number", valueOfNum.getText().toString());
                     clipboard.setPrimaryClip(clip);
                     Toast.makeText(this, "Number copied to Clipboard", Toast.LENGTH_SHORT).show();
-                    return false;
+                    return true;
                 });
                 View menuBlockItem = LayoutInflater.from(this).inflate(R.layout.details_number_item, null);
                 menuBlock.addView(menuBlockItem);
@@ -652,6 +652,9 @@ public class DetailsActivity extends AppCompatActivity {
                     nameUser = cursor.getString(nameColumnIndex);
                     collapsingToolbarLayout.setTitle(nameUser);
                 } while (cursor.moveToNext());
+                // The initial lies under the photo view, so a contact photo covers it.
+                if (nameUser != null && !nameUser.isEmpty())
+                    ((TextView) findViewById(R.id.txt_img)).setText(nameUser.substring(0, 1));
             }
             cursor.close();
         } else {
