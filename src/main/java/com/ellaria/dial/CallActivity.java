@@ -222,10 +222,10 @@ public class CallActivity extends AppCompatActivity {
 
         // A conference call has no single handle, so a fixed label replaces the name and the
         // number is cleared.
-        if (getActive().getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE)) {
+        isConference = getActive().getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE);
+        if (isConference) {
             callerNameTV.setText("Conference Call");
             callerPhoneNumberTV.setText("");
-            isConference = true;
         }
         // A pressed button uses the clicked background with the opposite-coloured icon. So in day
         // mode a held call shows the white pause icon, and in night mode the black one.

@@ -196,6 +196,12 @@ public class CallTest extends AppTest {
         idle();
         assertEquals(Call.STATE_DISCONNECTED, telecom.state(ada));
         assertEquals(List.of(charles), telecom.children(joined));
+
+        // Once the conference is over, a plain call's screen is no conference screen.
+        telecom.hangUp(charles);
+        telecom.hangUp(joined);
+        idle();
+        assertEquals(View.INVISIBLE, inCall().findViewById(R.id.manageButton).getVisibility());
     }
 
     @Test
