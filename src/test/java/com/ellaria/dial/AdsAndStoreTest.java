@@ -99,10 +99,10 @@ public class AdsAndStoreTest extends AppTest {
         MainActivity main = launchMain(new Intent());
         assertNotNull(appOpenAd(main));
 
-        SettingsTest.tab(main, R.id.action_recents);
-        SettingsTest.tab(main, R.id.action_contacts);
+        tab(main, R.id.action_recents);
+        tab(main, R.id.action_contacts);
         assertFalse(preferences.contains("SavedTime"));
-        SettingsTest.tab(main, R.id.action_keypad);
+        tab(main, R.id.action_keypad);
         assertEquals("1 hour of adFree time has been awarded.", ShadowToast.getTextOfLatestToast());
         assertAdFreeFor(HOUR);
         assertEquals(View.GONE, main.findViewById(R.id.ad_free_btn).getVisibility());
@@ -120,9 +120,9 @@ public class AdsAndStoreTest extends AppTest {
         for (MainActivity main : new MainActivity[]{adFree, premium}) {
             assertEquals(View.GONE, main.findViewById(R.id.ad_free_btn).getVisibility());
             assertNull(appOpenAd(main));
-            SettingsTest.tab(main, R.id.action_recents);
-            SettingsTest.tab(main, R.id.action_contacts);
-            SettingsTest.tab(main, R.id.action_keypad);
+            tab(main, R.id.action_recents);
+            tab(main, R.id.action_contacts);
+            tab(main, R.id.action_keypad);
         }
         assertNull(ShadowToast.getTextOfLatestToast());
         assertFalse(preferences.contains("SavedTime"));

@@ -4,8 +4,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.Manifest;
 import android.app.Application;
+import android.content.ComponentName;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Looper;
+import android.telecom.PhoneAccount;
+import android.telecom.PhoneAccountHandle;
+import android.telecom.TelecomManager;
 
 import androidx.fragment.app.Fragment;
 
@@ -47,6 +52,28 @@ public abstract class AppTest {
         ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class, intent).setup();
         idle();
         return controller.get();
+    }
+
+    /**
+     * Taps the tab's item in the bottom navigation.
+     */
+    protected static MainActivity tab(MainActivity main, int item) {
+        main.findViewById(R.id.bottomNavigationView).findViewById(item).performClick();
+        idle();
+        return main;
+    }
+
+    /**
+     * A call-capable SIM account with this label and number, as the phone registers it.
+     */
+    protected PhoneAccountHandle addSim(String label, String number) {
+        TelecomManager telecom = app.getSystemService(TelecomManager.class);
+        PhoneAccountHandle handle = new PhoneAccountHandle(
+                new ComponentName("com.android.phone", "com.android.services.telephony.TelephonyConnectionService"), label);
+        telecom.registerPhoneAccount(PhoneAccount.builder(handle, label).setAddress(Uri.fromParts("tel", number, null))
+                .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER | PhoneAccount.CAPABILITY_SIM_SUBSCRIPTION).build());
+        shadowOf(telecom).enablePhoneAccount(handle, true);
+        return handle;
     }
 
     /**

@@ -8,7 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageInfo;
@@ -16,8 +15,6 @@ import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
 import android.provider.ContactsContract.CommonDataKinds.Email;
-import android.telecom.PhoneAccount;
-import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.view.View;
 import android.widget.EditText;
@@ -30,7 +27,6 @@ import androidx.preference.PreferenceManager;
 
 import com.ellaria.dial.models.ContactModel;
 import com.ellaria.dial.start.PhoneData;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -44,11 +40,7 @@ import java.util.List;
 public class ContactsTest extends AppTest {
 
     private MainActivity openContacts() {
-        MainActivity main = launchMain(new Intent());
-        BottomNavigationView navigation = main.findViewById(R.id.bottomNavigationView);
-        navigation.setSelectedItemId(R.id.action_contacts);
-        idle();
-        return main;
+        return tab(launchMain(new Intent()), R.id.action_contacts);
     }
 
     /** The rows under the header: a letter row shows its letter, a contact row its name. */
@@ -149,15 +141,6 @@ public class ContactsTest extends AppTest {
         PhoneData.addContact(app, "anna", "5550200");
         ListView list = openContacts().findViewById(R.id.contacts_list);
         assertEquals(Arrays.asList("*", "", "A", "anna"), rows(list));
-    }
-
-    private PhoneAccountHandle addSim(String label, String number) {
-        TelecomManager telecom = app.getSystemService(TelecomManager.class);
-        PhoneAccountHandle handle = new PhoneAccountHandle(new ComponentName(app, MainActivity.class), label);
-        telecom.registerPhoneAccount(PhoneAccount.builder(handle, label).setAddress(Uri.fromParts("tel", number, null))
-                .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER).build());
-        shadowOf(telecom).enablePhoneAccount(handle, true);
-        return handle;
     }
 
     @Test

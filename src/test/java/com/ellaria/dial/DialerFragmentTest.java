@@ -10,7 +10,6 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.content.SharedPreferences;
 import android.net.Uri;
@@ -18,7 +17,6 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.provider.CallLog;
 import android.provider.ContactsContract;
-import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.view.MotionEvent;
@@ -432,16 +430,9 @@ public class DialerFragmentTest extends AppTest {
      * Call-capable SIM accounts with these labels, as the phone registers them.
      */
     private List<PhoneAccountHandle> sims(String... labels) {
-        TelecomManager telecom = app.getSystemService(TelecomManager.class);
         List<PhoneAccountHandle> handles = new ArrayList<>();
-        for (int i = 0; i < labels.length; i++) {
-            PhoneAccountHandle handle = new PhoneAccountHandle(
-                    new ComponentName("com.android.phone", "com.android.services.telephony.TelephonyConnectionService"), "sim" + i);
-            telecom.registerPhoneAccount(PhoneAccount.builder(handle, labels[i])
-                    .setCapabilities(PhoneAccount.CAPABILITY_CALL_PROVIDER | PhoneAccount.CAPABILITY_SIM_SUBSCRIPTION).build());
-            shadowOf(telecom).enablePhoneAccount(handle, true);
-            handles.add(handle);
-        }
+        for (int i = 0; i < labels.length; i++) handles.add(addSim(labels[i], "555000" + i));
+        TelecomManager telecom = app.getSystemService(TelecomManager.class);
         assertEquals(handles, telecom.getCallCapablePhoneAccounts());
         return handles;
     }

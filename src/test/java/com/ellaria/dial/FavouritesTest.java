@@ -26,7 +26,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.ellaria.dial.models.ContactModel;
 import com.ellaria.dial.start.PhoneData;
-import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowAlertDialog;
@@ -38,11 +37,7 @@ import java.io.InputStream;
 public class FavouritesTest extends AppTest {
 
     private MainActivity openFavourites() {
-        MainActivity main = launchMain(new Intent());
-        BottomNavigationView navigation = main.findViewById(R.id.bottomNavigationView);
-        navigation.setSelectedItemId(R.id.action_favourites);
-        idle();
-        return main;
+        return tab(launchMain(new Intent()), R.id.action_favourites);
     }
 
     private static View row(MainActivity main, int position) {

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
-import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.net.Uri;
@@ -50,7 +49,7 @@ public class RecentsTest extends AppTest {
     public void allTabListsTheLastSevenDaysNewestFirstAndATapCallsTheNumber() {
         long now = System.currentTimeMillis();
         PhoneData.addContact(app, "Asha Verma", "+15550100");
-        callWithCachedName("+15550123", "Dentist", CallLog.Calls.OUTGOING_TYPE, now - 20 * MINUTE);
+        PhoneData.addCall(app, "+15550123", "Dentist", CallLog.Calls.OUTGOING_TYPE, now - 20 * MINUTE, 60);
         PhoneData.addCall(app, "+15550177", CallLog.Calls.MISSED_TYPE, now - 25 * 60 * MINUTE, 0);
         PhoneData.addCall(app, "+15550100", CallLog.Calls.INCOMING_TYPE, now - 10 * MINUTE, 60);
         PhoneData.addCall(app, "+15550188", CallLog.Calls.OUTGOING_TYPE, now - 8 * 24 * 60 * MINUTE, 60);
@@ -234,16 +233,6 @@ public class RecentsTest extends AppTest {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lastPage", R.id.action_recents).commit();
         main = launchMain(new Intent());
         return (RecentsFragment) shown(main);
-    }
-
-    void callWithCachedName(String number, String name, int type, long date) {
-        ContentValues values = new ContentValues();
-        values.put(CallLog.Calls.NUMBER, number);
-        values.put(CallLog.Calls.CACHED_NAME, name);
-        values.put(CallLog.Calls.TYPE, type);
-        values.put(CallLog.Calls.DATE, date);
-        values.put(CallLog.Calls.DURATION, 60);
-        app.getContentResolver().insert(CallLog.Calls.CONTENT_URI, values);
     }
 
     /**

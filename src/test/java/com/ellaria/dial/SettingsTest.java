@@ -6,11 +6,9 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.Dialog;
-import android.content.ComponentName;
 import android.content.Intent;
 import android.os.SystemClock;
 import android.provider.CallLog;
-import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.view.MotionEvent;
@@ -87,13 +85,7 @@ public class SettingsTest extends AppTest {
 
     @Test
     public void theSimChosenInSettingsPlacesKeypadCallsWithoutAsking() {
-        TelecomManager telecom = app.getSystemService(TelecomManager.class);
-        PhoneAccountHandle[] sims = new PhoneAccountHandle[2];
-        for (int i = 0; i < 2; i++) {
-            sims[i] = new PhoneAccountHandle(new ComponentName(app, MainActivity.class), "sim" + i);
-            telecom.registerPhoneAccount(PhoneAccount.builder(sims[i], "SIM " + (i + 1)).build());
-            shadowOf(telecom).enablePhoneAccount(sims[i], true);
-        }
+        PhoneAccountHandle[] sims = {addSim("SIM 1", "5550001"), addSim("SIM 2", "5550002")};
         MainActivity main = launchMain(new Intent());
         choose(settingsFromVoicemail(main), "SIM for calls", "SIM 2");
 
@@ -101,7 +93,7 @@ public class SettingsTest extends AppTest {
         type(main, "5550100");
         main.findViewById(R.id.call).performClick();
         idle();
-        assertEquals(sims[1], shadowOf(telecom).getOnlyOutgoingCall().extras.getParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE));
+        assertEquals(sims[1], shadowOf(app.getSystemService(TelecomManager.class)).getOnlyOutgoingCall().extras.getParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE));
     }
 
     @Test
@@ -127,15 +119,6 @@ public class SettingsTest extends AppTest {
         keypad.dispatchTouchEvent(MotionEvent.obtain(down, down + 40, MotionEvent.ACTION_UP, x, y - 300, 0));
         idle();
         return ShadowDialog.getLatestDialog();
-    }
-
-    /**
-     * Taps the tab's item in the bottom navigation; returns the activity.
-     */
-    static MainActivity tab(MainActivity main, int item) {
-        main.findViewById(R.id.bottomNavigationView).findViewById(item).performClick();
-        idle();
-        return main;
     }
 
     private static void type(MainActivity main, String digits) {

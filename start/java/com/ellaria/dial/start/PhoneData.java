@@ -77,8 +77,16 @@ public class PhoneData {
      * name, so the app finds names through PhoneLookup.
      */
     public static void addCall(Context context, String number, int type, long date, long durationSeconds) {
+        addCall(context, number, null, type, date, durationSeconds);
+    }
+
+    /**
+     * The same, with the name Telecom cached for the number when the call was logged.
+     */
+    public static void addCall(Context context, String number, String cachedName, int type, long date, long durationSeconds) {
         ContentValues values = new ContentValues();
         values.put(CallLog.Calls.NUMBER, number);
+        values.put(CallLog.Calls.CACHED_NAME, cachedName);
         values.put(CallLog.Calls.TYPE, type);
         values.put(CallLog.Calls.DATE, date);
         values.put(CallLog.Calls.DURATION, durationSeconds);

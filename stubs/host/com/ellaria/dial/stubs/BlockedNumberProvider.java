@@ -5,15 +5,11 @@
  */
 package com.ellaria.dial.stubs;
 
-import android.content.ContentProvider;
 import android.content.ContentUris;
 import android.content.ContentValues;
-import android.content.UriMatcher;
 import android.database.Cursor;
 import android.database.sqlite.SQLiteDatabase;
-import android.database.sqlite.SQLiteOpenHelper;
 import android.net.Uri;
-import android.provider.BlockedNumberContract;
 import android.provider.BlockedNumberContract.BlockedNumbers;
 import android.telephony.PhoneNumberUtils;
 
@@ -23,38 +19,13 @@ import java.util.Locale;
  * One table, blocked (_id, original_number, e164_number). A number is stored once: inserting it
  * again answers with the row already there.
  */
-public class BlockedNumberProvider extends ContentProvider {
-    private static final int BLOCKED = 1;
-    private static final UriMatcher MATCHER = new UriMatcher(UriMatcher.NO_MATCH);
+public class BlockedNumberProvider extends TableProvider {
 
-    static {
-        MATCHER.addURI(BlockedNumberContract.AUTHORITY, "blocked", BLOCKED);
-    }
-
-    private SQLiteOpenHelper helper;
-
-    @Override
-    public boolean onCreate() {
-        helper = new SQLiteOpenHelper(getContext(), null, null, 1) {
-            @Override
-            public void onCreate(SQLiteDatabase db) {
-                db.execSQL("CREATE TABLE blocked ("
-                        + BlockedNumbers.COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
-                        + BlockedNumbers.COLUMN_ORIGINAL_NUMBER + " TEXT NOT NULL UNIQUE, "
-                        + BlockedNumbers.COLUMN_E164_NUMBER + " TEXT)");
-            }
-
-            @Override
-            public void onUpgrade(SQLiteDatabase db, int oldVersion, int newVersion) {
-            }
-        };
-        return true;
-    }
-
-    @Override
-    public Cursor query(Uri uri, String[] projection, String selection, String[] selectionArgs, String sortOrder) {
-        check(uri);
-        return helper.getReadableDatabase().query("blocked", projection, selection, selectionArgs, null, null, sortOrder);
+    public BlockedNumberProvider() {
+        super(BlockedNumbers.CONTENT_URI, "blocked", "CREATE TABLE blocked ("
+                + BlockedNumbers.COLUMN_ID + " INTEGER PRIMARY KEY AUTOINCREMENT, "
+                + BlockedNumbers.COLUMN_ORIGINAL_NUMBER + " TEXT NOT NULL UNIQUE, "
+                + BlockedNumbers.COLUMN_E164_NUMBER + " TEXT)");
     }
 
     /**
@@ -67,7 +38,7 @@ public class BlockedNumberProvider extends ContentProvider {
         String number = values.getAsString(BlockedNumbers.COLUMN_ORIGINAL_NUMBER);
         if (number == null || number.isEmpty()) throw new IllegalArgumentException("Missing original_number");
         SQLiteDatabase db = helper.getWritableDatabase();
-        try (Cursor cursor = db.query("blocked", new String[]{BlockedNumbers.COLUMN_ID},
+        try (Cursor cursor = db.query(table, new String[]{BlockedNumbers.COLUMN_ID},
                 BlockedNumbers.COLUMN_ORIGINAL_NUMBER + " = ?", new String[]{number}, null, null, null)) {
             if (cursor.moveToFirst()) return ContentUris.withAppendedId(BlockedNumbers.CONTENT_URI, cursor.getLong(0));
         }
@@ -76,27 +47,7 @@ public class BlockedNumberProvider extends ContentProvider {
             row.put(BlockedNumbers.COLUMN_E164_NUMBER,
                     PhoneNumberUtils.formatNumberToE164(number, Locale.getDefault().getCountry()));
         }
-        long id = db.insertOrThrow("blocked", null, row);
+        long id = db.insertOrThrow(table, null, row);
         return ContentUris.withAppendedId(BlockedNumbers.CONTENT_URI, id);
-    }
-
-    @Override
-    public int delete(Uri uri, String selection, String[] selectionArgs) {
-        check(uri);
-        return helper.getWritableDatabase().delete("blocked", selection, selectionArgs);
-    }
-
-    @Override
-    public int update(Uri uri, ContentValues values, String selection, String[] selectionArgs) {
-        throw new UnsupportedOperationException("The app never updates the block list");
-    }
-
-    @Override
-    public String getType(Uri uri) {
-        return null;
-    }
-
-    private static void check(Uri uri) {
-        if (MATCHER.match(uri) != BLOCKED) throw new IllegalArgumentException("Unknown URI " + uri);
     }
 }
