@@ -316,8 +316,8 @@ public class FakeCallScreenActivity extends AppCompatActivity {
 
                 stopService(new Intent(FakeCallScreenActivity.this, AlarmService.class));
                 // Removes the row by its dateTime_ string, so it is not picked as the earliest
-                // call again.
-                databaseHelper.deleteFakeCall(fakeLogModel.getDetail());
+                // call again. AlarmService times out too; only the one that removed the row logs.
+                boolean removed = databaseHelper.deleteFakeCall(fakeLogModel.getDetail());
 
                 // With "didEndCall" true, the next in-call view starts its counter from zero.
                 didEndCall = true;
@@ -326,7 +326,7 @@ public class FakeCallScreenActivity extends AppCompatActivity {
 
                 // Must be set before createFakeLog, which picks MISSED_TYPE from this flag.
                 isMissed = true;
-                if (fakeLogModel.isSave()) {
+                if (removed && fakeLogModel.isSave()) {
 
                     createFakeLog();
 
@@ -370,7 +370,7 @@ public class FakeCallScreenActivity extends AppCompatActivity {
                 preferences.edit().putBoolean("didEndCall", true).apply();
                 stopService(new Intent(FakeCallScreenActivity.this, AlarmService.class));
                 // Without this cancel, onFinish would still run after the activity is gone. It
-                // would then delete and log the call a second time, as missed.
+                // would then end the call a second time, as missed.
                 if (countDownTimer != null) {
                     countDownTimer.cancel();
                 }

@@ -49,8 +49,8 @@ public class SettingsActivity extends AppCompatActivity {
         public void onCreatePreferences(Bundle savedInstanceState, String rootKey) {
             setPreferencesFromResource(R.xml.root_preferences, rootKey);
 
-            // "sim" holds the index of a call-capable account as a string; the number of accounts
-            // means "ask every time", which is also what the call paths assume when it is unset.
+            // "sim" holds the index of a call-capable account as a string. "Ask every time" leaves
+            // it unset, which the call paths read as the number of accounts at call time: asking.
             List<CharSequence> entries = new ArrayList<>();
             List<CharSequence> values = new ArrayList<>();
             if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED) {
@@ -66,6 +66,12 @@ public class SettingsActivity extends AppCompatActivity {
             ListPreference sim = findPreference("sim");
             sim.setEntries(entries.toArray(new CharSequence[0]));
             sim.setEntryValues(values.toArray(new CharSequence[0]));
+            sim.setOnPreferenceChangeListener((preference, value) -> {
+                if (!value.equals(values.get(values.size() - 1))) return true;
+                sim.setValue(null);
+                return false;
+            });
+            sim.setSummaryProvider(preference -> sim.getValue() == null ? entries.get(entries.size() - 1) : sim.getEntry());
         }
     }
 }

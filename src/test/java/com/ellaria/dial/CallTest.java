@@ -202,6 +202,14 @@ public class CallTest extends AppTest {
         telecom.hangUp(joined);
         idle();
         assertEquals(View.INVISIBLE, inCall().findViewById(R.id.manageButton).getVisibility());
+
+        // The ended conference is gone: a second merge joins the two new calls, as the first did.
+        String ada2 = telecomId(CallService.callList.get(0));
+        String charles2 = telecom.ring("5550199");
+        tap(notification(charles2), R.id.pick_up_fc);
+        open().findViewById(R.id.manageButton).performClick();
+        idle();
+        assertEquals(List.of(ada2, charles2), telecom.children(telecomId(CallService.conferenceList.get(0))));
     }
 
     @Test

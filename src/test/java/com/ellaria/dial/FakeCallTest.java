@@ -167,6 +167,16 @@ public class FakeCallTest extends AppTest {
     }
 
     @Test
+    public void leftRingingOnALockedDeviceBothTimersRunOutAndTheCallIsLoggedMissedOnce() {
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceLocked(true);
+        create(open(), "Anna", "5550100", tomorrowAt(10, 15), INCOMING, true);
+        ring();
+        screen(shadowOf(app).getNextStartedActivity());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+        assertEquals(List.of("5550100 " + CallLog.Calls.MISSED_TYPE + " 0 Anna"), callLog());
+    }
+
+    @Test
     public void declinedWithTheButtonsModeTheCallIsLoggedRejected() {
         FakeCallActivity screen = open();
         screen.findViewById(R.id.mode_select).performClick();

@@ -1,6 +1,8 @@
 package com.ellaria.dial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertTrue;
 import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -94,6 +96,21 @@ public class SettingsTest extends AppTest {
         main.findViewById(R.id.call).performClick();
         idle();
         assertEquals(sims[1], shadowOf(app.getSystemService(TelecomManager.class)).getOnlyOutgoingCall().extras.getParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE));
+    }
+
+    @Test
+    public void askEveryTimeChosenWithOneSimStillAsksOnceASecondSimIsThere() {
+        addSim("SIM 1", "5550001");
+        MainActivity main = launchMain(new Intent());
+        choose(settingsFromVoicemail(main), "SIM for calls", "Ask every time");
+        addSim("SIM 2", "5550002");
+
+        tab(main, R.id.action_keypad);
+        type(main, "5550100");
+        main.findViewById(R.id.call).performClick();
+        idle();
+        assertTrue(shadowOf(app.getSystemService(TelecomManager.class)).getAllOutgoingCalls().isEmpty());
+        assertNotNull(ShadowDialog.getLatestDialog().findViewById(R.id.set_default_sim));
     }
 
     @Test

@@ -162,6 +162,7 @@ public class CallService extends InCallService {
 
             alreadyAdded.remove(call);
             callList.remove(call);
+            conferenceList.remove(call);
 
             // While calls remain, the shared state is treated as active.
             if (callList.size() >0){

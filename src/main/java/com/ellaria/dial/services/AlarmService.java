@@ -289,8 +289,9 @@ public class AlarmService extends Service {
                     NotificationChannel channel1 = new NotificationChannel(CHANNEL_ID, "Fake Call Channel", NotificationManager.IMPORTANCE_HIGH);
                     mNotificationManager.createNotificationChannel(channel1);
                     mNotificationManager.notify(102, mNotifyBuilder.build());
-                    databaseHelper.deleteFakeCall(fakeLogModel.getDetail());
-                    if (fakeLogModel.isSave()) {
+                    // The call screen of a locked device times out too: whichever removes the row
+                    // logs the missed call, so it is logged once.
+                    if (databaseHelper.deleteFakeCall(fakeLogModel.getDetail()) && fakeLogModel.isSave()) {
                         createFakeLog();
                     }
                     stopRingtone();
