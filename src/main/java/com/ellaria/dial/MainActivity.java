@@ -124,11 +124,25 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+
+        preferences = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
+
+        // Only "English" and "Hindi" change the locale; any other stored value leaves it as
+        // is. It is set before setContentView, so that the layout's texts, the bottom navigation's
+        // titles among them, are inflated in that language.
+        String lang = preferences.getString("lang", "English");
+        switch (lang) {
+            case "English":
+                setLocale("en");
+                break;
+            case "Hindi":
+                setLocale("hi");
+                break;
+        }
+
         setContentView(R.layout.activity_main);
 
         goAdFree = findViewById(R.id.ad_free_btn);
-
-        preferences = PreferenceManager.getDefaultSharedPreferences(MainActivity.this);
 
         long firstTime = preferences.getLong("1stTime", 0);
 
@@ -195,18 +209,6 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
 
             if (!shouldShowAd || isPremium) {
                 goAdFree.setVisibility(View.GONE);
-            }
-
-            // Only "English" and "Hindi" change the locale; any other stored value leaves it as
-            // is.
-            String lang = preferences.getString("lang", "English");
-            switch (lang) {
-                case "English":
-                    setLocale("en");
-                    break;
-                case "Hindi":
-                    setLocale("hi");
-                    break;
             }
 
             BottomNavigationView navigationView = findViewById(R.id.bottomNavigationView);
