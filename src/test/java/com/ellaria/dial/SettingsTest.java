@@ -97,13 +97,27 @@ public class SettingsTest extends AppTest {
     }
 
     @Test
-    public void hindiChosenInSettingsIsTheLocaleOfTheNextStart() {
+    public void theLanguageChosenInSettingsIsTheLanguageOfTheNextStart() {
         MainActivity main = launchMain(new Intent());
         choose(settingsFromVoicemail(main), "Language", "Hindi");
-        assertEquals("en", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("Keypad Call", texts(main));
 
         main = launchMain(new Intent());
         assertEquals("hi", main.getResources().getConfiguration().getLocales().get(0).getLanguage());
+        assertEquals("कीपैड कॉल करें", texts(main));
+
+        choose(settingsFromVoicemail(main), "Language", "English");
+        assertEquals("Keypad Call", texts(launchMain(new Intent())));
+    }
+
+    /**
+     * The keypad tab's title in the bottom navigation and the keypad's Call button, as they show
+     * once the keypad tab is tapped.
+     */
+    private static String texts(MainActivity main) {
+        tab(main, R.id.action_keypad);
+        TextView tab = main.findViewById(R.id.action_keypad).findViewById(com.google.android.material.R.id.navigation_bar_item_small_label_view);
+        return tab.getText() + " " + ((TextView) ((ViewGroup) main.findViewById(R.id.call)).getChildAt(0)).getText();
     }
 
     /**
