@@ -150,7 +150,8 @@ public class DialerFragment extends Fragment {
             return true;
         });
         // Any one of these permissions is enough to wire up calling, search and the long-press
-        // speed dial. With none, the call button has no listener.
+        // speed dial. With none, the call button has no listener. The contacts and the call log
+        // are read only where their own permission is granted.
         if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.CALL_PHONE) == PackageManager.PERMISSION_GRANTED
                 || ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_PHONE_STATE) == PackageManager.PERMISSION_GRANTED
@@ -386,9 +387,12 @@ public class DialerFragment extends Fragment {
 
     /**
      * Takes the newest outgoing call-log entry. It leaves numberToSet unchanged when there is
-     * none.
+     * none or the call log may not be read.
      */
     private void getLastDialed() {
+        if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CALL_LOG) != PackageManager.PERMISSION_GRANTED) {
+            return;
+        }
         ContentResolver contentResolver = requireActivity().getContentResolver();
         @SuppressLint("Recycle") Cursor cursor = contentResolver.query(android.provider.CallLog.Calls.CONTENT_URI, null, android.provider.CallLog.Calls.TYPE + " = ?", new String[]{String.valueOf(android.provider.CallLog.Calls.OUTGOING_TYPE)}, android.provider.CallLog.Calls.DATE + " DESC");
         if (cursor != null && cursor.moveToFirst()) {
@@ -401,11 +405,13 @@ public class DialerFragment extends Fragment {
      * Counts calls per number string over incoming and outgoing log entries only, so other call
      * types are ignored and the same number written in two formats is counted twice. Returns an
      * empty list when the fragment is no longer attached, which matters because this runs from a
-     * delayed timer.
+     * delayed timer, or when the call log or the contacts may not be read.
      */
     private List<SmartSearchModel> frequents() {
         Map<String, Integer> frequencyMap = new HashMap<>();
-        if (getContext() != null) {
+        if (getContext() != null
+                && ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED
+                && ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             ContentResolver contentResolver = requireContext().getContentResolver();
             Cursor cursor = contentResolver.query(
                     CallLog.Calls.CONTENT_URI,
@@ -518,10 +524,14 @@ public class DialerFragment extends Fragment {
      * Returns one phone row per display name, taken from rows sorted by name. Only the first row
      * the provider returns for a name is kept, so a contact's other numbers are not searchable
      * here and two contacts with the same name collapse into one. Hyphens are stripped here;
-     * spaces stay and are stripped by the callers before comparing.
+     * spaces stay and are stripped by the callers before comparing. Without READ_CONTACTS the list
+     * is empty.
      */
     private List<SmartSearchModel> getAllContacts() {
         List<SmartSearchModel> modelList = new ArrayList<>();
+        if (ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) != PackageManager.PERMISSION_GRANTED) {
+            return modelList;
+        }
         String[] projection = {ContactsContract.CommonDataKinds.Phone._ID, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME, ContactsContract.CommonDataKinds.Phone.NUMBER};
         String sortOrder = ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME + " ASC";
 
@@ -918,7 +928,7 @@ public class DialerFragment extends Fragment {
      * Long-press speed dial. Each row's contactId is expanded into all of that contact's phone
      * numbers. A key with no row or a contact with no number shows a toast, one number is called
      * directly, and several open a chooser that then calls through makeCall, which may itself ask
-     * for a SIM.
+     * for a SIM. Without READ_CONTACTS a key's contact is not looked up.
      */
     private void speedDial(@NonNull String s) {
         Cursor cursor = databaseHelper.getSpeedDial(s);
@@ -929,7 +939,7 @@ public class DialerFragment extends Fragment {
             String name = "";
             do {
                 String contactId = cursor.getString(preferred);
-                if (!Objects.equals(contactId, "")) {
+                if (!Objects.equals(contactId, "") && ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
                     String[] DPLayout = new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
                     String where = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?";
                     String[] whereArgs = new String[]{contactId};

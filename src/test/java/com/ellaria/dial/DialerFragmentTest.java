@@ -7,11 +7,15 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.ClipboardManager;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.database.Cursor;
 import android.net.Uri;
 import android.os.Looper;
 import android.os.SystemClock;
@@ -32,6 +36,8 @@ import androidx.preference.PreferenceManager;
 import com.ellaria.dial.start.PhoneData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
@@ -75,6 +81,31 @@ public class DialerFragmentTest extends AppTest {
 
         main.findViewById(R.id.call).performClick();
         assertEquals(Uri.parse("tel:555"), onlyCall().address);
+    }
+
+    @Test
+    public void withContactsAndCallLogDeniedTheRestoredKeypadStillTypesAndCalls() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS, Manifest.permission.READ_CALL_LOG);
+        Robolectric.setupContentProvider(Denied.class, ContactsContract.AUTHORITY);
+        Robolectric.setupContentProvider(Denied.class, CallLog.AUTHORITY);
+        MainActivity main = controller.recreate().get();
+        wait50ms();
+        type(main, R.id.no5);
+        main.findViewById(R.id.call).performClick();
+        assertEquals(Uri.parse("tel:5"), onlyCall().address);
+    }
+
+    /**
+     * A provider as the phone's answers an app that lacks its read permission.
+     */
+    public static class Denied extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] p, String s, String[] a, String o) { throw new SecurityException("Permission Denial"); }
+        @Override public String getType(Uri uri) { return null; }
+        @Override public Uri insert(Uri uri, ContentValues values) { throw new SecurityException("Permission Denial"); }
+        @Override public int delete(Uri uri, String s, String[] a) { throw new SecurityException("Permission Denial"); }
+        @Override public int update(Uri uri, ContentValues values, String s, String[] a) { throw new SecurityException("Permission Denial"); }
     }
 
     // --- 2. choose the SIM ---
