@@ -3,6 +3,7 @@ package com.ellaria.dial;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
@@ -141,6 +142,14 @@ public class ContactsTest extends AppTest {
         PhoneData.addContact(app, "anna", "5550200");
         ListView list = openContacts().findViewById(R.id.contacts_list);
         assertEquals(Arrays.asList("*", "", "A", "anna"), rows(list));
+    }
+
+    @Test
+    public void aLetterRowReusedForAContactIsEnabledAgain() {
+        PhoneData.addContact(app, "Anna", "5550100");
+        ListView list = openContacts().findViewById(R.id.contacts_list);
+        ListAdapter adapter = list.getAdapter();
+        assertTrue(adapter.getView(2, adapter.getView(1, null, list), list).isEnabled());
     }
 
     @Test

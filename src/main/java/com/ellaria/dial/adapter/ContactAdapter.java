@@ -148,8 +148,9 @@ public class ContactAdapter extends BaseAdapter
         }
         else if (item instanceof ContactModel)
         {
-            // Handle contact display
+            // Handle contact display. A view last used as a header was disabled there.
             ContactModel contact = (ContactModel) item;
+            view.setEnabled(true);
             TextView contactTextView = view.findViewById(R.id.text_style_con);
             contactTextView.setText(contact.getName());
             contactTextView.setVisibility(View.VISIBLE);
