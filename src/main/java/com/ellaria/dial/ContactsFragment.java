@@ -24,6 +24,7 @@ import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.telephony.PhoneNumberUtils;
 import android.text.Editable;
+import android.text.TextUtils;
 import android.text.TextWatcher;
 import android.util.DisplayMetrics;
 import android.view.LayoutInflater;
@@ -465,8 +466,8 @@ public class ContactsFragment extends Fragment {
         });
 
         share.setOnClickListener(l -> {
-            // '*' stands in as the vCard subject when the name is empty.
-            String shareName = !contactModel.getName().equals("") ? contactModel.getName() : "*";
+            // '*' stands in as the vCard subject when the name is empty or missing.
+            String shareName = !TextUtils.isEmpty(contactModel.getName()) ? contactModel.getName() : "*";
             retrieveContact(id, shareName);
             dialog.dismiss();
         });
@@ -481,7 +482,7 @@ public class ContactsFragment extends Fragment {
                 // The key must be built the same way as in onCreateView: upper-cased first letter,
                 // '*' for no name. Otherwise the list is not found and the screen is not
                 // refreshed.
-                char firstChar = contactModel.getName().equals("")?'*':Character.toUpperCase(contactModel.getName().charAt(0));
+                char firstChar = TextUtils.isEmpty(contactModel.getName())?'*':Character.toUpperCase(contactModel.getName().charAt(0));
                 List<ContactModel> contacts = contactsMap.get(firstChar);
                 if (contacts != null) {
                     // contactModel came from the adapter via getItemAtPosition, so it is the

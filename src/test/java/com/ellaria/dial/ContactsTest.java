@@ -72,7 +72,10 @@ public class ContactsTest extends AppTest {
     }
 
     private static Dialog longPress(ListView list, String name) {
-        int position = positionOf(list, name);
+        return longPress(list, positionOf(list, name));
+    }
+
+    private static Dialog longPress(ListView list, int position) {
         list.getOnItemLongClickListener().onItemLongClick(list, list.getAdapter().getView(position, null, list), position, position);
         idle();
         return ShadowDialog.getLatestDialog();
@@ -142,6 +145,21 @@ public class ContactsTest extends AppTest {
         PhoneData.addContact(app, "anna", "5550200");
         ListView list = openContacts().findViewById(R.id.contacts_list);
         assertEquals(Arrays.asList("*", "", "A", "anna"), rows(list));
+    }
+
+    @Test
+    public void aContactWithoutNameIsSharedUnderAStarAndDeleted() {
+        PhoneData.addContact(app, null);
+        PhoneData.addContact(app, "Anna", "5550100");
+        MainActivity main = openContacts();
+        ListView list = main.findViewById(R.id.contacts_list);
+        longPress(list, 2).findViewById(R.id.share).performClick();
+        assertEquals("*", shadowOf(main).getNextStartedActivity().getStringExtra(Intent.EXTRA_SUBJECT));
+
+        longPress(list, 2).findViewById(R.id.delete).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        assertEquals(Arrays.asList("A", "Anna"), rows(list));
     }
 
     @Test
