@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellaria.dial.adapter.FavoritesAdapter;
 import com.ellaria.dial.models.ContactModel;
 import com.ellaria.dial.start.PhoneData;
 
@@ -104,6 +105,20 @@ public class FavouritesTest extends AppTest {
         assertEquals("Favourites", details.getStringExtra("PREV_SCREEN"));
         assertEquals(String.valueOf(bob), details.getStringExtra("GET_CONTACT_ID"));
         assertEquals("Favourites", details.getStringExtra("text"));
+    }
+
+    @Test
+    public void aRowReusedForAContactWithoutPhotoShowsItsInitial() throws IOException {
+        long anna = PhoneData.addContact(app, "Anna", "5550100");
+        PhoneData.addData(app, anna, Photo.CONTENT_ITEM_TYPE, png());
+        PhoneData.star(app, anna);
+        PhoneData.star(app, PhoneData.addContact(app, "Bob", "5550200"));
+        RecyclerView list = openFavourites().findViewById(R.id.recycler_view_fav);
+        FavoritesAdapter.ViewHolder holder = (FavoritesAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
+        ((FavoritesAdapter) list.getAdapter()).bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.pp_img).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.pref_initial).getVisibility());
+        assertEquals("B", text(holder.itemView, R.id.pref_initial));
     }
 
     @Test

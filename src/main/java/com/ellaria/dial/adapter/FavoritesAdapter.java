@@ -60,6 +60,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
         // if pp img not found, set initials instead
         Bitmap img = getImage(String.valueOf(model.getContactId()), holder.pp.getContext());
         if (img == null) {
+            // A recycled row may still show the photo of the contact it held before.
+            holder.initial.setVisibility(View.VISIBLE);
+            holder.pp.setVisibility(View.GONE);
             // An empty name would have no charAt(0), so the initial is only set when the name is
             // non-empty.
             if (!Objects.equals(model.getName(), "")) {
