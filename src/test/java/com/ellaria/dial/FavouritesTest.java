@@ -175,6 +175,20 @@ public class FavouritesTest extends AppTest {
     }
 
     @Test
+    public void aSecondTapOnTheMinusOfARowBeingRemovedIsIgnored() {
+        PhoneData.star(app, PhoneData.addContact(app, "Anna", "5550100"));
+        PhoneData.star(app, PhoneData.addContact(app, "Bob", "5550200"));
+        MainActivity main = openFavourites();
+        main.findViewById(R.id.edit_fav).performClick();
+        idle();
+        View minus = row(main, 0).findViewById(R.id.pref_delete);
+        minus.performClick();
+        idle();
+        minus.performClick();
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.recycler_view_fav)).getAdapter().getItemCount());
+    }
+
+    @Test
     public void addOpensASheetOfAllContactsWhereATapStarsOne() {
         PhoneData.addContact(app, "Anna", "5550100");
         long bob = PhoneData.addContact(app, "Bob", "5550200");

@@ -66,6 +66,19 @@ public class PreferenceActivityTest extends AppTest {
     }
 
     @Test
+    public void aSecondTapOnTheDeleteOfARowBeingRemovedIsIgnored() {
+        DatabaseHelper db = new DatabaseHelper(app);
+        db.insertRemSim("5550100", 0);
+        db.insertRemSim("5550999", 0);
+        PreferenceActivity activity = open("prefSim");
+        View delete = row(activity, 0).findViewById(R.id.pref_delete);
+        delete.performClick();
+        idle();
+        delete.performClick();
+        assertEquals(1, list(activity).getAdapter().getItemCount());
+    }
+
+    @Test
     public void numberPrefsListTheRememberedNumberOfEachContact() {
         long anna = PhoneData.addContact(app, "Anna", "5550100", "5550199");
         DatabaseHelper db = new DatabaseHelper(app);

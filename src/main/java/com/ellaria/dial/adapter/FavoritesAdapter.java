@@ -135,8 +135,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
 
             itemView.setOnClickListener(v -> {
                 // The position is read at click time, not bind time, so it follows any moves since
-                // the row was bound.
+                // the row was bound. A row being removed has none and is ignored.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 ContactModel model = mData.get(position);
                 listener.onItemClick(String.valueOf(model.getContactId()));
             });
@@ -144,6 +145,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             // delete icon click event
             info.setOnClickListener(v -> {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 ContactModel model = mData.get(position);
                 // The position is passed along so the caller can remove that row and notify the
                 // adapter.

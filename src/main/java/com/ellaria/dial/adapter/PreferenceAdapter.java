@@ -83,6 +83,8 @@ public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.Vi
             // delete icon click event
             delete.setOnClickListener(v -> {
                 int position = getAdapterPosition();
+                // A row being removed has no position; a second tap on it is ignored.
+                if (position == RecyclerView.NO_POSITION) return;
                 PreferenceModel model = prefsList.get(position);
                 // The key, not the name, is what identifies the entry to the delete callback.
                 deleteClickListener.onDeleteClick(String.valueOf(model.getKey()), position);
