@@ -64,10 +64,12 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             holder.initial.setVisibility(View.VISIBLE);
             holder.pp.setVisibility(View.GONE);
             // An empty name would have no charAt(0), so the initial is only set when the name is
-            // non-empty.
+            // non-empty, and cleared otherwise.
             if (!Objects.equals(model.getName(), "")) {
                 char firstChar = Character.toUpperCase(model.getName().charAt(0));
                 holder.initial.setText(String.valueOf(firstChar));
+            } else {
+                holder.initial.setText("");
             }
         } else {
             holder.initial.setVisibility(View.INVISIBLE);

@@ -55,10 +55,12 @@ public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.Vi
         holder.detail.setText(model.getDetail());
 
         // An empty name has no first character, so the initial is only set when the name is
-        // non-empty.
+        // non-empty, and cleared otherwise.
         if (!Objects.equals(model.getName(), "")) {
             char firstChar = Character.toUpperCase(model.getName().charAt(0));
             holder.initial.setText(String.valueOf(firstChar));
+        } else {
+            holder.initial.setText("");
         }
     }
 
