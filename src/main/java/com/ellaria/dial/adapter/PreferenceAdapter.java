@@ -19,19 +19,18 @@ import java.util.Objects;
 public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.ViewHolder> {
 
     /**
-     * Both fields are static so the static ViewHolder can reach them. Each new adapter replaces
-     * the list and listener for every existing holder.
+     * Each adapter keeps its own list and listener, which its ViewHolders reach as inner classes.
      */
-    private static OnDeleteClickListener deleteClickListener;
-    private static List<PreferenceModel> prefsList;
+    private final OnDeleteClickListener deleteClickListener;
+    private final List<PreferenceModel> prefsList;
 
     public interface OnDeleteClickListener {
         void onDeleteClick(String key, int position);
     }
 
     public PreferenceAdapter(List<PreferenceModel> prefsList, OnDeleteClickListener deleteClickListener) {
-        PreferenceAdapter.prefsList = prefsList;
-        PreferenceAdapter.deleteClickListener = deleteClickListener;
+        this.prefsList = prefsList;
+        this.deleteClickListener = deleteClickListener;
     }
 
     @NonNull
@@ -69,7 +68,7 @@ public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.Vi
         return prefsList.size();
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView name;
         TextView initial;
         TextView detail;
