@@ -503,8 +503,8 @@ public class ContactsFragment extends Fragment {
             AlertDialog alertDialog = builder.create();
             alertDialog.setOnShowListener(dialogInterface -> {
                 Button positiveButton = alertDialog.getButton(AlertDialog.BUTTON_POSITIVE);
-                Button neutralButton = alertDialog.getButton(AlertDialog.BUTTON_NEUTRAL);
-                neutralButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.purple_500));
+                Button negativeButton = alertDialog.getButton(AlertDialog.BUTTON_NEGATIVE);
+                negativeButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.purple_500));
                 positiveButton.setTextColor(ContextCompat.getColor(requireContext(), R.color.red));
             });
             alertDialog.show();
