@@ -207,6 +207,8 @@ public class ContactsFragment extends Fragment {
                 contacts.add(c);
 
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         return contacts;

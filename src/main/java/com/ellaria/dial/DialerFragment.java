@@ -397,6 +397,8 @@ public class DialerFragment extends Fragment {
         @SuppressLint("Recycle") Cursor cursor = contentResolver.query(android.provider.CallLog.Calls.CONTENT_URI, null, android.provider.CallLog.Calls.TYPE + " = ?", new String[]{String.valueOf(android.provider.CallLog.Calls.OUTGOING_TYPE)}, android.provider.CallLog.Calls.DATE + " DESC");
         if (cursor != null && cursor.moveToFirst()) {
             numberToSet = cursor.getString(cursor.getColumnIndex(android.provider.CallLog.Calls.NUMBER));
+        }
+        if (cursor != null) {
             cursor.close();
         }
     }
@@ -550,8 +552,8 @@ public class DialerFragment extends Fragment {
                     modelList.add(new SmartSearchModel(contactId, displayName, phoneNumber));
                 }
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
         Set<String> contactNames = new HashSet<>();
         List<SmartSearchModel> uniqueContacts = new ArrayList<>();
         for (SmartSearchModel contact : modelList) {
@@ -725,6 +727,7 @@ public class DialerFragment extends Fragment {
                         alertDialog.show();
                         Objects.requireNonNull(alertDialog.getWindow()).setBackgroundDrawableResource(R.drawable.dialog_bg);
                     }
+                    cursor.close();
                 } else {
                     extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, phoneAccountHandles.get(defaultSim));
                     telecomManager.placeCall(uri, extras);
@@ -972,8 +975,8 @@ public class DialerFragment extends Fragment {
                             }
                             previousNumber = phoneNumber;
                         } while (contacts.moveToNext());
-                        contacts.close();
                     }
+                    contacts.close();
                     if (numbers.size() == 0) {
                         Toast.makeText(requireContext(), "Phone number not found", Toast.LENGTH_SHORT).show();
                     } else if (numbers.size() == 1) {

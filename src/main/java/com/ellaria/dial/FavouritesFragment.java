@@ -132,6 +132,8 @@ public class FavouritesFragment extends Fragment implements FavoritesAdapter.OnI
                 ContactModel favoriteItem = new ContactModel(displayName, contactId, isEditEnabled);
                 favs.add(favoriteItem);
             }
+        }
+        if (cursor != null) {
             cursor.close();
         }
         favoritesAdapter = new FavoritesAdapter(favs, this, this);
@@ -250,6 +252,8 @@ public class FavouritesFragment extends Fragment implements FavoritesAdapter.OnI
                     ContactModel contact = new ContactModel(displayName, contactId, isEditEnabled);
                     contacts.add(contact);
                 }
+            }
+            if (cursor != null) {
                 cursor.close();
             }
 
@@ -320,8 +324,8 @@ public class FavouritesFragment extends Fragment implements FavoritesAdapter.OnI
                     }
 
                 } while (cursor.moveToNext());
-                cursor.close();
             }
+            cursor.close();
             if (phoneNumbers.size() == 0) {
                 Toast.makeText(requireContext(), "Phone number not found", Toast.LENGTH_SHORT).show();
             } else if (phoneNumbers.size() == 1) {
@@ -365,6 +369,7 @@ public class FavouritesFragment extends Fragment implements FavoritesAdapter.OnI
                     int index = cur.getColumnIndex("phone");
                     makeCall(cur.getString(index));
                 }
+                cur.close();
             }
         }
     }
@@ -436,6 +441,7 @@ public class FavouritesFragment extends Fragment implements FavoritesAdapter.OnI
                         extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, selectedAccount[0]);
                         telecomManager.placeCall(uri, extras);
                     }
+                    cur.close();
                 }
                 else {
                     // Here defaultSim is used as a list index, so the stored value must be between

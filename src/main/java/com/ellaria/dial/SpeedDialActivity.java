@@ -224,7 +224,10 @@ public class SpeedDialActivity extends AppCompatActivity
                     ContactModel contact = new ContactModel(name, conId, false);
                     contacts.add(contact);
                 }
+            }
 
+            if (cursor != null)
+            {
                 cursor.close();
             }
         }
