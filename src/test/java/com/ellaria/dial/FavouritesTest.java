@@ -24,6 +24,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.ellaria.dial.adapter.FavoritesAdapter;
 import com.ellaria.dial.models.ContactModel;
 import com.ellaria.dial.start.PhoneData;
 
@@ -107,6 +108,20 @@ public class FavouritesTest extends AppTest {
     }
 
     @Test
+    public void aRowReusedForAContactWithoutPhotoShowsItsInitial() throws IOException {
+        long anna = PhoneData.addContact(app, "Anna", "5550100");
+        PhoneData.addData(app, anna, Photo.CONTENT_ITEM_TYPE, png());
+        PhoneData.star(app, anna);
+        PhoneData.star(app, PhoneData.addContact(app, "Bob", "5550200"));
+        RecyclerView list = openFavourites().findViewById(R.id.recycler_view_fav);
+        FavoritesAdapter.ViewHolder holder = (FavoritesAdapter.ViewHolder) list.findViewHolderForAdapterPosition(0);
+        ((FavoritesAdapter) list.getAdapter()).bindViewHolder(holder, 1);
+        assertEquals(View.GONE, holder.itemView.findViewById(R.id.pp_img).getVisibility());
+        assertEquals(View.VISIBLE, holder.itemView.findViewById(R.id.pref_initial).getVisibility());
+        assertEquals("B", text(holder.itemView, R.id.pref_initial));
+    }
+
+    @Test
     public void severalNumbersAskWhichAndATickedChoiceIsCalledWithoutAsking() {
         long anna = PhoneData.addContact(app, "Anna", "5550100", "5550199");
         PhoneData.star(app, anna);
@@ -157,6 +172,20 @@ public class FavouritesTest extends AppTest {
         idle();
         assertEquals("Edit", edit.getText().toString());
         assertEquals(R.drawable.ic_info, icon(row(main, 0)));
+    }
+
+    @Test
+    public void aSecondTapOnTheMinusOfARowBeingRemovedIsIgnored() {
+        PhoneData.star(app, PhoneData.addContact(app, "Anna", "5550100"));
+        PhoneData.star(app, PhoneData.addContact(app, "Bob", "5550200"));
+        MainActivity main = openFavourites();
+        main.findViewById(R.id.edit_fav).performClick();
+        idle();
+        View minus = row(main, 0).findViewById(R.id.pref_delete);
+        minus.performClick();
+        idle();
+        minus.performClick();
+        assertEquals(1, ((RecyclerView) main.findViewById(R.id.recycler_view_fav)).getAdapter().getItemCount());
     }
 
     @Test

@@ -60,11 +60,16 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
         // if pp img not found, set initials instead
         Bitmap img = getImage(String.valueOf(model.getContactId()), holder.pp.getContext());
         if (img == null) {
+            // A recycled row may still show the photo of the contact it held before.
+            holder.initial.setVisibility(View.VISIBLE);
+            holder.pp.setVisibility(View.GONE);
             // An empty name would have no charAt(0), so the initial is only set when the name is
-            // non-empty.
+            // non-empty, and cleared otherwise.
             if (!Objects.equals(model.getName(), "")) {
                 char firstChar = Character.toUpperCase(model.getName().charAt(0));
                 holder.initial.setText(String.valueOf(firstChar));
+            } else {
+                holder.initial.setText("");
             }
         } else {
             holder.initial.setVisibility(View.INVISIBLE);
@@ -132,8 +137,9 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
 
             itemView.setOnClickListener(v -> {
                 // The position is read at click time, not bind time, so it follows any moves since
-                // the row was bound.
+                // the row was bound. A row being removed has none and is ignored.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 ContactModel model = mData.get(position);
                 listener.onItemClick(String.valueOf(model.getContactId()));
             });
@@ -141,6 +147,7 @@ public class FavoritesAdapter extends RecyclerView.Adapter<FavoritesAdapter.View
             // delete icon click event
             info.setOnClickListener(v -> {
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
                 ContactModel model = mData.get(position);
                 // The position is passed along so the caller can remove that row and notify the
                 // adapter.

@@ -19,19 +19,18 @@ import java.util.Objects;
 public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.ViewHolder> {
 
     /**
-     * Both fields are static so the static ViewHolder can reach them. Each new adapter replaces
-     * the list and listener for every existing holder.
+     * Each adapter keeps its own list and listener, which its ViewHolders reach as inner classes.
      */
-    private static OnDeleteClickListener deleteClickListener;
-    private static List<PreferenceModel> prefsList;
+    private final OnDeleteClickListener deleteClickListener;
+    private final List<PreferenceModel> prefsList;
 
     public interface OnDeleteClickListener {
         void onDeleteClick(String key, int position);
     }
 
     public PreferenceAdapter(List<PreferenceModel> prefsList, OnDeleteClickListener deleteClickListener) {
-        PreferenceAdapter.prefsList = prefsList;
-        PreferenceAdapter.deleteClickListener = deleteClickListener;
+        this.prefsList = prefsList;
+        this.deleteClickListener = deleteClickListener;
     }
 
     @NonNull
@@ -55,10 +54,12 @@ public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.Vi
         holder.detail.setText(model.getDetail());
 
         // An empty name has no first character, so the initial is only set when the name is
-        // non-empty.
+        // non-empty, and cleared otherwise.
         if (!Objects.equals(model.getName(), "")) {
             char firstChar = Character.toUpperCase(model.getName().charAt(0));
             holder.initial.setText(String.valueOf(firstChar));
+        } else {
+            holder.initial.setText("");
         }
     }
 
@@ -67,7 +68,7 @@ public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.Vi
         return prefsList.size();
     }
 
-    public static class ViewHolder extends RecyclerView.ViewHolder {
+    public class ViewHolder extends RecyclerView.ViewHolder {
         TextView name;
         TextView initial;
         TextView detail;
@@ -83,6 +84,8 @@ public class PreferenceAdapter extends RecyclerView.Adapter<PreferenceAdapter.Vi
             // delete icon click event
             delete.setOnClickListener(v -> {
                 int position = getAdapterPosition();
+                // A row being removed has no position; a second tap on it is ignored.
+                if (position == RecyclerView.NO_POSITION) return;
                 PreferenceModel model = prefsList.get(position);
                 // The key, not the name, is what identifies the entry to the delete callback.
                 deleteClickListener.onDeleteClick(String.valueOf(model.getKey()), position);
