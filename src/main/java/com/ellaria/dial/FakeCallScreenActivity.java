@@ -151,7 +151,8 @@ public class FakeCallScreenActivity extends AppCompatActivity {
 
 
 
-        // With no rows, fakeLogModel stays null. The handlers below read it without checking.
+        // With no rows, fakeLogModel stays null, and the screen closes below once its notifications
+        // are cleared.
         if (!entryList.isEmpty()) {
 
 
@@ -227,6 +228,12 @@ public class FakeCallScreenActivity extends AppCompatActivity {
         // the call is still active.
         notificationManager.cancel(101);
         notificationManager.cancel(100);
+
+        // The call was already ended, or dropped as past: there is no call to show.
+        if (fakeLogModel == null) {
+            finishAndRemoveTask();
+            return;
+        }
 
 
         if (isPickedUp) {

@@ -239,6 +239,21 @@ public class FakeCallTest extends AppTest {
         assertEquals(List.of(), fakeCalls());
     }
 
+    /**
+     * With no call stored (deleted, or dropped as past) the alarm's service has nothing to ring
+     * and the call screen, opened from an old notification, nothing to show.
+     */
+    @Test
+    public void withNoCallStoredTheServiceStopsAndTheScreenCloses() {
+        AlarmService service = Robolectric.buildService(AlarmService.class).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertNull(shadowOf(notificationManager()).getNotification(100));
+
+        FakeCallScreenActivity call = Robolectric.buildActivity(FakeCallScreenActivity.class).create().get();
+        assertTrue(call.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
+    }
+
     private FakeCallActivity open() {
         FakeCallActivity screen = Robolectric.buildActivity(FakeCallActivity.class).setup().get();
         idle();

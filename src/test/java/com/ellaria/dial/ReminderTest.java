@@ -1,6 +1,7 @@
 package com.ellaria.dial;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
@@ -72,7 +73,7 @@ public class ReminderTest extends AppTest {
 
     /**
      * Stored times are 12-hour clock strings: the earliest reminder by time comes first, not by
-     * text, and each start posts one and removes it.
+     * text, and each start posts one and removes it; a start with none left stops.
      */
     @Test
     public void theEarliestReminderIsPostedFirstThenTheNext() {
@@ -82,6 +83,8 @@ public class ReminderTest extends AppTest {
 
         assertEquals("Call 5550100", reminderName(remind()));
         assertEquals("Call 5550111", reminderName(remind()));
+        ReminderService none = Robolectric.buildService(ReminderService.class).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(none).isStoppedBySelf());
     }
 
     @Test

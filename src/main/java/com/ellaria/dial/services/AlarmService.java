@@ -139,6 +139,10 @@ public class AlarmService extends Service {
             } else {
                 name = fakeLogModel.getName();
             }
+        } else {
+            // No call is stored any more (it was deleted or already rang): there is nothing to ring.
+            stopSelf();
+            return START_NOT_STICKY;
         }
 
         Intent notificationIntent = new Intent(this, FakeCallScreenActivity.class);

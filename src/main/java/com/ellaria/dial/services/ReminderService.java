@@ -124,6 +124,10 @@ public class ReminderService extends Service {
             } else {
                 firstChar = String.valueOf(name.charAt(0));
             }
+        } else {
+            // No reminder is stored any more (it was deleted or already posted): nothing to post.
+            stopSelf();
+            return START_NOT_STICKY;
         }
 
 
