@@ -506,11 +506,14 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
         }
 
         // cancel() matches on the same receiver component and request code. Intent flags are not
-        // part of that match, so this Intent does not need the flags used in setAlarm.
-        Intent intent = new Intent(FakeCallActivity.this, AlarmReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(FakeCallActivity.this, Integer.parseInt(reqCode), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        alarmManager.cancel(pendingIntent);
+        // part of that match, so this Intent does not need the flags used in setAlarm. A string
+        // that does not parse (stored under another language) gives no code to cancel.
+        if (!reqCode.equals("")) {
+            Intent intent = new Intent(FakeCallActivity.this, AlarmReceiver.class);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(FakeCallActivity.this, Integer.parseInt(reqCode), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+            alarmManager.cancel(pendingIntent);
+        }
         Objects.requireNonNull(recyclerView.getAdapter()).notifyItemRemoved(position);
     }
 }

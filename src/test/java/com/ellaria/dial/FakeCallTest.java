@@ -237,6 +237,15 @@ public class FakeCallTest extends AppTest {
         list = open().findViewById(R.id.schedules_view);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(List.of(), fakeCalls());
+
+        // Stored before the phone's language changed, the time no longer parses.
+        new DatabaseHelper(app).insertFakeCall(stored(tomorrowAt(10, 15)), "5550100", "Anna", "Incoming", "false");
+        Locale.setDefault(Locale.KOREA);
+        list = open().findViewById(R.id.schedules_view);
+        list.getChildAt(0).findViewById(R.id.pref_delete).performClick();
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(List.of(), fakeCalls());
     }
 
     /**
