@@ -337,7 +337,7 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
         contactsList.setOnItemClickListener((parent, view, position, id) -> {
             TextView headerTextView = view.findViewById(R.id.label_text_view);
             // Only rows with an empty header label are contacts. Section headers are ignored.
-            if (headerTextView.getText() == "") {
+            if (headerTextView.getText().toString().equals("")) {
                 SmartSearchModel clickedItem = (SmartSearchModel) parent.getItemAtPosition(position);
                 String clickedName = clickedItem.getName();
                 String clickedNumber = clickedItem.getNumber();

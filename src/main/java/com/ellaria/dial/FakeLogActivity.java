@@ -294,7 +294,7 @@ public class FakeLogActivity extends AppCompatActivity {
         // label text view is empty.
         contactsList.setOnItemClickListener((adapterView, view2, i, l) -> {
             TextView textText = view2.findViewById(R.id.label_text_view);
-            if (textText.getText() == "") {
+            if (textText.getText().toString().equals("")) {
                 SmartSearchModel clickedContact = (SmartSearchModel) adapterView.getItemAtPosition(i);
                 String contactName = clickedContact.getName();
                 String phoneNumber = clickedContact.getNumber();

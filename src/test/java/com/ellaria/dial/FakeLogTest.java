@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.content.Intent;
 import android.database.Cursor;
 import android.provider.CallLog;
+import android.view.View;
 import android.widget.EditText;
+import android.widget.ListView;
 import android.widget.NumberPicker;
 import android.widget.Spinner;
 import android.widget.TextView;
@@ -19,6 +21,7 @@ import com.ellaria.dial.start.PhoneData;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.text.SimpleDateFormat;
@@ -78,6 +81,16 @@ public class FakeLogTest extends AppTest {
         assertFalse(minutes.isEnabled());
         screen.findViewById(R.id.create_fcl).performClick();
         assertEquals(List.of("5550100 " + CallLog.Calls.REJECTED_TYPE + " 0  " + MINUTE.format(now.getTime())), callLog());
+    }
+
+    @Test
+    public void aHeaderRowsViewReusedForAContactIsEnabled() {
+        PhoneData.addContact(app, "Anna", "5550100");
+        open().findViewById(R.id.select_con).performClick();
+        idle();
+        ListView contacts = ShadowDialog.getLatestDialog().findViewById(R.id.contacts_list2);
+        View header = contacts.getAdapter().getView(0, null, contacts);
+        assertTrue(contacts.getAdapter().getView(1, header, contacts).isEnabled());
     }
 
     private FakeLogActivity open() {

@@ -139,6 +139,9 @@ public class FakeLogAdapter extends BaseAdapter {
             view.findViewById(R.id.text_style_con).setVisibility(View.GONE);
         } else if (item instanceof SmartSearchModel) {
             SmartSearchModel model = (SmartSearchModel) item;
+            // A header's recycled view comes disabled. Focus and clicks stay off, as in a newly
+            // inflated row, so that the list gets the row's clicks.
+            view.setEnabled(true);
 
             TextView contactTextView = view.findViewById(R.id.text_style_con);
             contactTextView.setText(model.getName());
