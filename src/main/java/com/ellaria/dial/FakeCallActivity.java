@@ -171,6 +171,7 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
                 schList.add(preferenceModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // Drop schedules whose time has already passed
         for (int i = 0; i < schList.size(); i++) {
@@ -431,8 +432,8 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
 
                 list.add(new SmartSearchModel(id, name, number));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         // Duplicates are removed by display name, and the first row wins. A contact with several
         // numbers shows only the first one returned.

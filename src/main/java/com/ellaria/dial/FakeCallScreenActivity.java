@@ -143,6 +143,7 @@ public class FakeCallScreenActivity extends AppCompatActivity {
 
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // The earliest scheduled fake call is the one being shown
         Set<Map.Entry<Long, FakeLogModel>> entrySet = timeMap.entrySet();

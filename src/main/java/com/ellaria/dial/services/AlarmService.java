@@ -117,6 +117,7 @@ public class AlarmService extends Service {
             } while (data.moveToNext());
 
         }
+        data.close();
 
 
         // Convert the map to a list of key/value pairs

@@ -97,6 +97,7 @@ public class ReminderService extends Service {
             } while (data.moveToNext());
 
         }
+        data.close();
 
 
         // Convert the map to a list of key/value pairs
@@ -126,6 +127,7 @@ public class ReminderService extends Service {
             }
         } else {
             // No reminder is stored any more (it was deleted or already posted): nothing to post.
+            databaseHelper.close();
             stopSelf();
             return START_NOT_STICKY;
         }
@@ -163,6 +165,9 @@ public class ReminderService extends Service {
         mNotificationManager.notify(201, mNotifyBuilder.build());
         // The reminder is deleted after posting, so the next start picks the next-earliest one.
         databaseHelper.deleteRemCall(preferenceModel.getDetail());
+        databaseHelper.close();
+        // Its one reminder posted, the service is done.
+        stopSelf();
 
         return START_NOT_STICKY;
     }
