@@ -366,7 +366,7 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String searchText = searchBox.getText().toString();
                 fakeLogAdapter.filter(searchText);
-                if (i2 != 0) {
+                if (charSequence.length() != 0) {
                     clearText.setVisibility(View.VISIBLE);
                 } else {
                     clearText.setVisibility(View.GONE);

@@ -214,7 +214,7 @@ public class FakeLogActivity extends AppCompatActivity {
                 min[0] = minute;
 
                 // Used for display and as the "date chosen" check in createFakeLog().
-                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd  |   HH:mm a", Locale.getDefault());
+                SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd  |   hh:mm a", Locale.getDefault());
                 dateTime.setText(dateFormat.format(calendar.getTime()));
             }, calendar.get(Calendar.HOUR_OF_DAY), calendar.get(Calendar.MINUTE), false);
 
@@ -320,9 +320,8 @@ public class FakeLogActivity extends AppCompatActivity {
             @Override
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 contactsAdapter.filter(searchET.getText().toString());
-                // i2 is the number of characters inserted by this edit, so the clear button
-                // follows the most recent change.
-                if (i2 != 0) {
+                // The clear button shows while the field holds text.
+                if (charSequence.length() != 0) {
                     clearFilter.setVisibility(View.VISIBLE);
                 } else {
                     clearFilter.setVisibility(View.GONE);
@@ -429,7 +428,7 @@ public class FakeLogActivity extends AppCompatActivity {
             calendar1.set(Calendar.SECOND, 0);
             calendar1.set(Calendar.MILLISECOND, 0);
 
-            time = calendar.getTimeInMillis();
+            time = calendar1.getTimeInMillis();
 
             // Create a ContentValues object to insert into the call log
             ContentValues values = new ContentValues();
