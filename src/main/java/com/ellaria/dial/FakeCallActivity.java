@@ -171,6 +171,7 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
                 schList.add(preferenceModel);
             } while (cursor.moveToNext());
         }
+        cursor.close();
 
         // Drop schedules whose time has already passed
         for (int i = 0; i < schList.size(); i++) {
@@ -337,7 +338,7 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
         contactsList.setOnItemClickListener((parent, view, position, id) -> {
             TextView headerTextView = view.findViewById(R.id.label_text_view);
             // Only rows with an empty header label are contacts. Section headers are ignored.
-            if (headerTextView.getText() == "") {
+            if (headerTextView.getText().toString().equals("")) {
                 SmartSearchModel clickedItem = (SmartSearchModel) parent.getItemAtPosition(position);
                 String clickedName = clickedItem.getName();
                 String clickedNumber = clickedItem.getNumber();
@@ -365,7 +366,7 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
             public void onTextChanged(CharSequence charSequence, int i, int i1, int i2) {
                 String searchText = searchBox.getText().toString();
                 fakeLogAdapter.filter(searchText);
-                if (i2 != 0) {
+                if (charSequence.length() != 0) {
                     clearText.setVisibility(View.VISIBLE);
                 } else {
                     clearText.setVisibility(View.GONE);
@@ -431,8 +432,8 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
 
                 list.add(new SmartSearchModel(id, name, number));
             } while (cursor.moveToNext());
-            cursor.close();
         }
+        cursor.close();
 
         // Duplicates are removed by display name, and the first row wins. A contact with several
         // numbers shows only the first one returned.
@@ -506,11 +507,14 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
         }
 
         // cancel() matches on the same receiver component and request code. Intent flags are not
-        // part of that match, so this Intent does not need the flags used in setAlarm.
-        Intent intent = new Intent(FakeCallActivity.this, AlarmReceiver.class);
-        PendingIntent pendingIntent = PendingIntent.getBroadcast(FakeCallActivity.this, Integer.parseInt(reqCode), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
-        AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
-        alarmManager.cancel(pendingIntent);
+        // part of that match, so this Intent does not need the flags used in setAlarm. A string
+        // that does not parse (stored under another language) gives no code to cancel.
+        if (!reqCode.equals("")) {
+            Intent intent = new Intent(FakeCallActivity.this, AlarmReceiver.class);
+            PendingIntent pendingIntent = PendingIntent.getBroadcast(FakeCallActivity.this, Integer.parseInt(reqCode), intent, PendingIntent.FLAG_IMMUTABLE | PendingIntent.FLAG_UPDATE_CURRENT);
+            AlarmManager alarmManager = (AlarmManager) getSystemService(ALARM_SERVICE);
+            alarmManager.cancel(pendingIntent);
+        }
         Objects.requireNonNull(recyclerView.getAdapter()).notifyItemRemoved(position);
     }
 }

@@ -237,6 +237,30 @@ public class FakeCallTest extends AppTest {
         list = open().findViewById(R.id.schedules_view);
         assertEquals(0, list.getAdapter().getItemCount());
         assertEquals(List.of(), fakeCalls());
+
+        // Stored before the phone's language changed, the time no longer parses.
+        new DatabaseHelper(app).insertFakeCall(stored(tomorrowAt(10, 15)), "5550100", "Anna", "Incoming", "false");
+        Locale.setDefault(Locale.KOREA);
+        list = open().findViewById(R.id.schedules_view);
+        list.getChildAt(0).findViewById(R.id.pref_delete).performClick();
+        idle();
+        assertEquals(0, list.getAdapter().getItemCount());
+        assertEquals(List.of(), fakeCalls());
+    }
+
+    /**
+     * With no call stored (deleted, or dropped as past) the alarm's service has nothing to ring
+     * and the call screen, opened from an old notification, nothing to show.
+     */
+    @Test
+    public void withNoCallStoredTheServiceStopsAndTheScreenCloses() {
+        AlarmService service = Robolectric.buildService(AlarmService.class).create().startCommand(0, 1).get();
+        assertTrue(shadowOf(service).isStoppedBySelf());
+        assertNull(shadowOf(notificationManager()).getNotification(100));
+
+        FakeCallScreenActivity call = Robolectric.buildActivity(FakeCallScreenActivity.class).create().get();
+        assertTrue(call.isFinishing());
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(31));
     }
 
     private FakeCallActivity open() {
