@@ -16,7 +16,7 @@ import com.ellaria.dial.item.ResizeWidthAnimation;
 /**
  * Shrinks layout as the finger moves right, from its width at touch-down down to
  * constraintLayout's width plus 40 px. Releasing at that floor fires OnMaxXListener; releasing
- * anywhere wider animates back to the start width.
+ * anywhere wider, or a cancelled gesture, animates back to the start width.
  */
 public class DragViewTouchListener implements View.OnTouchListener {
 
@@ -28,6 +28,10 @@ public class DragViewTouchListener implements View.OnTouchListener {
      * ACTION_DOWN.
      */
     private int lastX, width, x = 0, newWidth;
+    /**
+     * The text's running or last fade-out; a new one starts only when none runs.
+     */
+    private ObjectAnimator fadeOut;
     public DragViewTouchListener(FrameLayout v, TextView text, ConstraintLayout c) {
         this.layout = v;
         this.text = text;
@@ -51,6 +55,8 @@ public class DragViewTouchListener implements View.OnTouchListener {
             case MotionEvent.ACTION_DOWN:
                 lastX = (int) event.getRawX();
                 width = layout.getWidth();
+                // A tap without a move releases at the starting width.
+                newWidth = width;
                 break;
             case MotionEvent.ACTION_MOVE:
                 //calculate the scale by subtracting the last recorded x coordinate from the event's x coordinate
@@ -64,17 +70,22 @@ public class DragViewTouchListener implements View.OnTouchListener {
                 if (newWidth > width)
                     newWidth = width;
 
+                // Back above 650, a fade-out still running ends now and hides the text, so the
+                // fade-in below brings it back.
+                if (newWidth >= 650 && fadeOut != null) fadeOut.cancel();
                 if (newWidth < 650) {
-                    ObjectAnimator fadeOut = ObjectAnimator.ofFloat(text, "alpha", 1f, 0f);
-                    fadeOut.setDuration(500);
-                    fadeOut.start();
-                    fadeOut.addListener(new AnimatorListenerAdapter() {
-                        @Override
-                        public void onAnimationEnd(Animator animation) {
-                            super.onAnimationEnd(animation);
-                            text.setVisibility(View.INVISIBLE);
-                        }
-                    });
+                    if (text.getVisibility() == View.VISIBLE && (fadeOut == null || !fadeOut.isStarted())) {
+                        fadeOut = ObjectAnimator.ofFloat(text, "alpha", 1f, 0f);
+                        fadeOut.setDuration(500);
+                        fadeOut.start();
+                        fadeOut.addListener(new AnimatorListenerAdapter() {
+                            @Override
+                            public void onAnimationEnd(Animator animation) {
+                                super.onAnimationEnd(animation);
+                                text.setVisibility(View.INVISIBLE);
+                            }
+                        });
+                    }
                 } else if (text.getVisibility() == View.INVISIBLE) {
                     text.setVisibility(View.VISIBLE);
                     ObjectAnimator fadeIn = ObjectAnimator.ofFloat(text, "alpha", 0f, 1f);
@@ -97,9 +108,11 @@ public class DragViewTouchListener implements View.OnTouchListener {
                 lastX = (int) event.getRawX();
                 break;
             case MotionEvent.ACTION_UP:
-                // Check if we need to fire the listener
-                if (newWidth > constraintLayout.getWidth() + 40) {
+            case MotionEvent.ACTION_CANCEL:
+                // Check if we need to fire the listener; a cancelled gesture never fires it
+                if (newWidth > constraintLayout.getWidth() + 40 || event.getActionMasked() == MotionEvent.ACTION_CANCEL) {
                     // We didn't reach the maximum x value, so we snap back to the initial position
+                    if (fadeOut != null) fadeOut.cancel();
                     if (text.getVisibility() == View.INVISIBLE) {
                         text.setVisibility(View.VISIBLE);
                         ObjectAnimator fadeIn = ObjectAnimator.ofFloat(text, "alpha", 0f, 1f);
@@ -114,8 +127,6 @@ public class DragViewTouchListener implements View.OnTouchListener {
                     // We reached the maximum x value, so we fire the listener
                     onMaxXListener.onMaxXReached();
                 }
-                break;
-            case MotionEvent.ACTION_CANCEL:
                 break;
             default:
                 // Unhandled actions are not consumed.

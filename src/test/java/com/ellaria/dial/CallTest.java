@@ -105,6 +105,31 @@ public class CallTest extends AppTest {
     }
 
     @Test
+    public void theAnswerSlideAnswersOnlyAtItsEndAndFadesItsTextOnce() {
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceLocked(true);
+        String id = telecom.ring(ADA);
+        CallActivity screen = open();
+        View handle = screen.findViewById(R.id.call_pickup_notif_call);
+        TextView label = screen.findViewById(R.id.sta_cs);
+
+        touch(handle, MotionEvent.ACTION_DOWN, 0);
+        touch(handle, MotionEvent.ACTION_UP, 0);
+        assertEquals(Call.STATE_RINGING, telecom.state(id));
+
+        touch(handle, MotionEvent.ACTION_DOWN, 0);
+        touch(handle, MotionEvent.ACTION_MOVE, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        touch(handle, MotionEvent.ACTION_MOVE, 20);
+        assertTrue(label.getAlpha() < 1f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, label.getVisibility());
+        // A parent taking the gesture over brings the text back, as a short release does.
+        touch(handle, MotionEvent.ACTION_CANCEL, 20);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals(Call.STATE_RINGING, telecom.state(id));
+    }
+
+    @Test
     public void aCallPlacedFromTheKeypadDialsAndTurnsActiveWhenAnswered() {
         PhoneData.addContact(app, "Ada Lovelace", ADA);
         MainActivity main = launchMain(new Intent());
@@ -467,13 +492,17 @@ public class CallTest extends AppTest {
         return names;
     }
 
+    private static void touch(View handle, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 0, 0));
+    }
+
     /**
      * Drags the handle all the way right, as a finger does.
      */
     private static void swipe(View handle) {
-        long now = SystemClock.uptimeMillis();
-        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 2000, 0, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 2000, 0, 0));
+        touch(handle, MotionEvent.ACTION_DOWN, 0);
+        touch(handle, MotionEvent.ACTION_MOVE, 2000);
+        touch(handle, MotionEvent.ACTION_UP, 2000);
     }
 }
