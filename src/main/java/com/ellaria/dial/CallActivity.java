@@ -160,6 +160,7 @@ public class CallActivity extends AppCompatActivity {
     BottomSheetDialog manageDialog, audioDialog;
     Intent intent;
     int index;
+    BroadcastReceiver broadcastReceiver;
 
 
     @Override
@@ -218,6 +219,10 @@ public class CallActivity extends AppCompatActivity {
         index = intent.getIntExtra("index", 0);
         CallService.activeCall = getCallByHashCode(CallService.callList, index);
         active = CallService.activeCall;
+        // No call is left to show: the lookup has already finished the task.
+        if (active == null) {
+            return;
+        }
 
 
         // A conference call has no single handle, so a fixed label replaces the name and the
@@ -229,6 +234,7 @@ public class CallActivity extends AppCompatActivity {
         }
         // A pressed button uses the clicked background with the opposite-coloured icon. So in day
         // mode a held call shows the white pause icon, and in night mode the black one.
+        isCallOnHold = getActive().getState() == Call.STATE_HOLDING;
         if (getActive().getState() == Call.STATE_HOLDING) {
             if (isDay) {
                 hold_img.setImageResource(R.drawable.pause_white);
@@ -242,7 +248,7 @@ public class CallActivity extends AppCompatActivity {
         setButtonsDisabled();
 
 
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -544,6 +550,10 @@ public class CallActivity extends AppCompatActivity {
         if (keypadDialog != null && keypadDialog.isShowing()) {
             keypadDialog.dismiss();
         }
+        // onCreate registers the receiver unless it found no call.
+        if (broadcastReceiver != null) {
+            unregisterReceiver(broadcastReceiver);
+        }
 
     }
 
@@ -810,8 +820,8 @@ public class CallActivity extends AppCompatActivity {
             }
         });
         contactBtn.setOnClickListener(view -> showBottomSheet());
-        // isCallOnHold is a static flag toggled here, not read from the call, so it can differ
-        // from the call's state after onResume syncs the icon.
+        // isCallOnHold is a static flag toggled here; onCreate sets it from the shown call's state,
+        // as it sets the icon.
         holdBtn.setOnClickListener(view -> {
             if (isCallOnHold) {
                 unholdCall(getCallByHashCode(CallService.callList, index));

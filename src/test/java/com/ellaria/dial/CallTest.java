@@ -44,6 +44,7 @@ import com.ellaria.dial.stubs.Telecom;
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -127,6 +128,27 @@ public class CallTest extends AppTest {
         touch(handle, MotionEvent.ACTION_CANCEL, 20);
         assertEquals(View.VISIBLE, label.getVisibility());
         assertEquals(Call.STATE_RINGING, telecom.state(id));
+    }
+
+    @Test
+    public void aScreenOpenedLaterFollowsItsCallAndLeavesNoReceiverWhenClosed() {
+        inCall();
+        Call call = CallService.callList.get(0);
+        CallManager.holdCall(call);
+        idle();
+        Intent intent = new Intent(app, CallActivity.class).putExtra("index", call.hashCode());
+        ActivityController<CallActivity> held = Robolectric.buildActivity(CallActivity.class, intent).setup();
+        held.get().findViewById(R.id.holdBtn_cs).performClick();
+        idle();
+        assertEquals(Call.STATE_ACTIVE, telecom.state(telecomId(call)));
+
+        int receivers = shadowOf(app).getReceiversForIntent(new Intent("call_ended")).size();
+        held.destroy();
+        assertEquals(receivers - 1, shadowOf(app).getReceiversForIntent(new Intent("call_ended")).size());
+
+        // The call ends before its screen opens: the screen closes.
+        telecom.hangUp(telecomId(call));
+        assertTrue(Robolectric.buildActivity(CallActivity.class, intent).setup().get().isFinishing());
     }
 
     @Test
