@@ -906,7 +906,8 @@ public class CallActivity extends AppCompatActivity {
         });
         bottomsheet.findViewById(R.id.menu_send_msg_call).setOnClickListener(view3 -> {
             // SMS goes to the first stored number, which is in the E.164 form when parsing
-            // succeeded.
+            // succeeded. A contact without numbers has none to send to.
+            if (phNumber.isEmpty()) return;
             String num = phNumber.get(0);
             Intent textMessage = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", num, null));
             textMessage.putExtra("sms_body", "");
@@ -959,10 +960,13 @@ public class CallActivity extends AppCompatActivity {
 
 
     /**
-     * Fills typeNum, phNumReal and phNumber from the phone rows of one contact ID. The lists are
-     * appended to, not reset, here.
+     * Fills typeNum, phNumReal and phNumber from the phone rows of one contact ID, emptying them
+     * first.
      */
     private void getData(String id) {
+        typeNum.clear();
+        phNumber.clear();
+        phNumReal.clear();
         String projection[] = {ContactsContract.CommonDataKinds.Phone.NUMBER,
                 ContactsContract.CommonDataKinds.Phone.TYPE,
                 ContactsContract.CommonDataKinds.Phone.LABEL
@@ -992,13 +996,12 @@ public class CallActivity extends AppCompatActivity {
                 String label_text = cursor.getString(label);
                 CharSequence typeText = ContactsContract.CommonDataKinds.Phone.getTypeLabel(
                         getResources(), textType, label_text);
-                typeNum.add(typeText.toString()); //number type
                 String number = cursor.getString(nums);
                 number = number.replace(" ", "");
-                // A number is kept only if it differs from the previous row under
-                // PhoneNumberUtils.compare and is not already stored after space removal. typeNum
-                // still grows for every row.
-                if (!PhoneNumberUtils.compare(number, previous) && !phNumber.contains(number)) {
+                // A number is kept, with its type, only if it differs from the previous row under
+                // PhoneNumberUtils.compare and is not already stored in the form phNumber keeps.
+                if (!PhoneNumberUtils.compare(number, previous) && !phNumber.contains(addCountryCode(number))) {
+                    typeNum.add(typeText.toString()); //number type
                     phNumReal.add(numReal); //number
                     phNumber.add(addCountryCode(number));
                 }

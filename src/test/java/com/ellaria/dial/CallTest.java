@@ -262,6 +262,7 @@ public class CallTest extends AppTest {
     @Test
     public void theContactSheetShowsTheCallersNumbersToCopyMessageAndShare() {
         PhoneData.addContact(app, "Ada Lovelace", ADA, "5550111");
+        PhoneData.addContact(app, "Bob");
         CallActivity screen = inCall();
 
         screen.findViewById(R.id.contact_btn_cs).performClick();
@@ -282,6 +283,15 @@ public class CallTest extends AppTest {
         Intent share = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Ada Lovelace", share.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        // Another contact's sheet shows only its own numbers: Bob has none, so none to message.
+        sheet.cancel();
+        screen.findViewById(R.id.contact_btn_cs).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.contacts_list2), 3);
+        sheet = ShadowDialog.getLatestDialog();
+        assertEquals(0, ((LinearLayout) sheet.findViewById(R.id.numbers_view_con_call)).getChildCount());
+        sheet.findViewById(R.id.menu_send_msg_call).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
