@@ -400,7 +400,7 @@ public class CallActivity extends AppCompatActivity {
                     // After the merge, callList holds currCall in place of the old conference, and
                     // conferenceList holds only currCall.
                     callList.remove(conferenceList.get(0));
-                    callList.add(currCall);
+                    if (!callList.contains(currCall)) callList.add(currCall);
                     conferenceList.clear();
                     conferenceList.add(currCall);
                     if (currCall.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE)) {

@@ -54,6 +54,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -243,6 +244,14 @@ public class CallTest extends AppTest {
         idle();
         assertEquals(Call.STATE_DISCONNECTED, telecom.state(ada));
         assertEquals(List.of(charles), telecom.children(joined));
+
+        // A new call merged into the conference is listed once.
+        String dave = telecom.ring("5550177");
+        tap(notification(dave), R.id.pick_up_fc);
+        open().findViewById(R.id.manageButton).performClick();
+        idle();
+        assertEquals(List.of(charles, dave), telecom.children(joined));
+        assertEquals(1, Collections.frequency(CallService.callList, call(dave)));
 
         // Once the conference is over, a plain call's screen is no conference screen.
         telecom.hangUp(charles);
