@@ -219,11 +219,15 @@ public class CallTest extends AppTest {
                 new ShadowMediaPlayer.MediaInfo(500, 0));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        Robolectric.buildService(RingtoneService.class, ring).create().startCommand(0, 1);
+        ServiceController<RingtoneService> ringtone = Robolectric.buildService(RingtoneService.class, ring).create().startCommand(0, 1);
         MediaPlayer beep = players.get(players.size() - 1);
         assertEquals(R.raw.beep, shadowOf(beep).getSourceResId());
         assertTrue(beep.isPlaying());
         assertTrue(beep.isLooping());
+        // A second start plays no second beep, which the service could no longer stop.
+        int made = players.size();
+        ringtone.startCommand(0, 2);
+        assertEquals(made, players.size());
 
         tap(notification(charles), R.id.pick_up_fc);
         assertEquals(Call.STATE_HOLDING, telecom.state(ada));

@@ -40,7 +40,11 @@ public class RingtoneService extends Service {
         // With more than one listed call, only the beep plays; the ringtone and vibration are left
         // untouched.
         if (CallService.callList.size() > 1) {
-            playBeepSound();
+            // A repeated start command leaves a beep that is already playing, as with the
+            // ringtone below.
+            if (mediaPlayer == null) {
+                playBeepSound();
+            }
         } else {
             // The first 0 is the start delay, then 1000 ms on and 1000 ms off, alternating; repeat
             // index 0 loops the whole pattern until cancel.
