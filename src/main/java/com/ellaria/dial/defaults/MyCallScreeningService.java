@@ -24,8 +24,8 @@ public class MyCallScreeningService extends CallScreeningService {
     @Override
     public void onScreenCall(@NonNull Call.Details details) {
         // Only tel: handles yield a number; after decoding, "%2B1..." becomes "+1...". Any other
-        // handle leaves the number empty.
-        String number = Uri.decode(details.getHandle().toString());
+        // handle, or none (a hidden or unavailable number), leaves the number empty.
+        String number = details.getHandle() == null ? null : Uri.decode(details.getHandle().toString());
         //for contact id
         if (number != null && number.startsWith("tel:"))
             number = number.substring(number.indexOf("tel:")+4);
