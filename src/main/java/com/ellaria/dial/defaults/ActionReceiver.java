@@ -19,6 +19,8 @@ public class ActionReceiver extends BroadcastReceiver {
     public void onReceive(Context context, Intent intent) {
 
         Bundle bundle = intent.getExtras();
+        // The action of a notification whose call is gone acts on no other call.
+        if (getCallByHashCode(CallService.callList, intent.getIntExtra("index", 0)) == null) return;
         if (bundle.containsKey("pickUpCall")) {
             String answerCall = intent.getStringExtra("pickUpCall");
             if (answerCall.equalsIgnoreCase("YES")) {
@@ -53,8 +55,7 @@ public class ActionReceiver extends BroadcastReceiver {
 
 
     /**
-     * Matches on hashCode. When nothing matches, it falls back to the first entry of
-     * CallService.callList, which throws if that list is empty.
+     * Matches on hashCode. When nothing matches, it returns null.
      */
     public Call getCallByHashCode(List<Call> callList,int index){
         for ( Call c : callList){
@@ -62,6 +63,6 @@ public class ActionReceiver extends BroadcastReceiver {
                 return c;
             }
         }
-        return  CallService.callList.get(0);
+        return null;
     }
 }

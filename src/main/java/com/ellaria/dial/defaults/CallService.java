@@ -167,6 +167,11 @@ public class CallService extends InCallService {
             // While calls remain, the shared state is treated as active.
             if (callList.size() >0){
                 CallManager.HP_CALL_STATE = Call.STATE_ACTIVE;
+                // The calls that remain keep the proximity service on the earpiece, as
+                // onCallAudioStateChanged starts it there.
+                if (getCallAudioState().getRoute() == CallAudioState.ROUTE_EARPIECE) {
+                    startService(new Intent(CallService.this,ProximityService.class));
+                }
             }else{
                 stopService(new Intent(CallService.this,ProximityService.class));
             }
