@@ -160,6 +160,7 @@ public class CallActivity extends AppCompatActivity {
     BottomSheetDialog manageDialog, audioDialog;
     Intent intent;
     int index;
+    BroadcastReceiver broadcastReceiver;
 
 
     @Override
@@ -218,6 +219,10 @@ public class CallActivity extends AppCompatActivity {
         index = intent.getIntExtra("index", 0);
         CallService.activeCall = getCallByHashCode(CallService.callList, index);
         active = CallService.activeCall;
+        // No call is left to show: the lookup has already finished the task.
+        if (active == null) {
+            return;
+        }
 
 
         // A conference call has no single handle, so a fixed label replaces the name and the
@@ -229,6 +234,7 @@ public class CallActivity extends AppCompatActivity {
         }
         // A pressed button uses the clicked background with the opposite-coloured icon. So in day
         // mode a held call shows the white pause icon, and in night mode the black one.
+        isCallOnHold = getActive().getState() == Call.STATE_HOLDING;
         if (getActive().getState() == Call.STATE_HOLDING) {
             if (isDay) {
                 hold_img.setImageResource(R.drawable.pause_white);
@@ -242,7 +248,7 @@ public class CallActivity extends AppCompatActivity {
         setButtonsDisabled();
 
 
-        BroadcastReceiver broadcastReceiver = new BroadcastReceiver() {
+        broadcastReceiver = new BroadcastReceiver() {
             @Override
             public void onReceive(Context context, Intent intent) {
 
@@ -394,7 +400,7 @@ public class CallActivity extends AppCompatActivity {
                     // After the merge, callList holds currCall in place of the old conference, and
                     // conferenceList holds only currCall.
                     callList.remove(conferenceList.get(0));
-                    callList.add(currCall);
+                    if (!callList.contains(currCall)) callList.add(currCall);
                     conferenceList.clear();
                     conferenceList.add(currCall);
                     if (currCall.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE)) {
@@ -543,6 +549,10 @@ public class CallActivity extends AppCompatActivity {
         // Dismisses an open keypad sheet so its window does not outlive the activity.
         if (keypadDialog != null && keypadDialog.isShowing()) {
             keypadDialog.dismiss();
+        }
+        // onCreate registers the receiver unless it found no call.
+        if (broadcastReceiver != null) {
+            unregisterReceiver(broadcastReceiver);
         }
 
     }
@@ -810,8 +820,8 @@ public class CallActivity extends AppCompatActivity {
             }
         });
         contactBtn.setOnClickListener(view -> showBottomSheet());
-        // isCallOnHold is a static flag toggled here, not read from the call, so it can differ
-        // from the call's state after onResume syncs the icon.
+        // isCallOnHold is a static flag toggled here; onCreate sets it from the shown call's state,
+        // as it sets the icon.
         holdBtn.setOnClickListener(view -> {
             if (isCallOnHold) {
                 unholdCall(getCallByHashCode(CallService.callList, index));
@@ -896,7 +906,8 @@ public class CallActivity extends AppCompatActivity {
         });
         bottomsheet.findViewById(R.id.menu_send_msg_call).setOnClickListener(view3 -> {
             // SMS goes to the first stored number, which is in the E.164 form when parsing
-            // succeeded.
+            // succeeded. A contact without numbers has none to send to.
+            if (phNumber.isEmpty()) return;
             String num = phNumber.get(0);
             Intent textMessage = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", num, null));
             textMessage.putExtra("sms_body", "");
@@ -949,10 +960,13 @@ public class CallActivity extends AppCompatActivity {
 
 
     /**
-     * Fills typeNum, phNumReal and phNumber from the phone rows of one contact ID. The lists are
-     * appended to, not reset, here.
+     * Fills typeNum, phNumReal and phNumber from the phone rows of one contact ID, emptying them
+     * first.
      */
     private void getData(String id) {
+        typeNum.clear();
+        phNumber.clear();
+        phNumReal.clear();
         String projection[] = {ContactsContract.CommonDataKinds.Phone.NUMBER,
                 ContactsContract.CommonDataKinds.Phone.TYPE,
                 ContactsContract.CommonDataKinds.Phone.LABEL
@@ -982,13 +996,12 @@ public class CallActivity extends AppCompatActivity {
                 String label_text = cursor.getString(label);
                 CharSequence typeText = ContactsContract.CommonDataKinds.Phone.getTypeLabel(
                         getResources(), textType, label_text);
-                typeNum.add(typeText.toString()); //number type
                 String number = cursor.getString(nums);
                 number = number.replace(" ", "");
-                // A number is kept only if it differs from the previous row under
-                // PhoneNumberUtils.compare and is not already stored after space removal. typeNum
-                // still grows for every row.
-                if (!PhoneNumberUtils.compare(number, previous) && !phNumber.contains(number)) {
+                // A number is kept, with its type, only if it differs from the previous row under
+                // PhoneNumberUtils.compare and is not already stored in the form phNumber keeps.
+                if (!PhoneNumberUtils.compare(number, previous) && !phNumber.contains(addCountryCode(number))) {
+                    typeNum.add(typeText.toString()); //number type
                     phNumReal.add(numReal); //number
                     phNumber.add(addCountryCode(number));
                 }

@@ -12,12 +12,14 @@ import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
+import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
+import android.os.IBinder;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
@@ -25,6 +27,8 @@ import android.provider.BlockedNumberContract;
 import android.provider.CallLog;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
+import android.telecom.CallScreeningService;
+import android.telecom.ParcelableCall;
 import android.telecom.TelecomManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -36,14 +40,18 @@ import android.widget.TextView;
 
 import com.ellaria.dial.defaults.CallManager;
 import com.ellaria.dial.defaults.CallService;
+import com.ellaria.dial.defaults.MyCallScreeningService;
 import com.ellaria.dial.defaults.RingtoneService;
 import com.ellaria.dial.services.ProximityService;
 import com.ellaria.dial.start.PhoneData;
 import com.ellaria.dial.stubs.Telecom;
+import com.android.internal.telecom.ICallScreeningAdapter;
+import com.android.internal.telecom.ICallScreeningService;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.android.controller.ServiceController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowMediaPlayer;
@@ -53,6 +61,7 @@ import org.robolectric.shadows.util.DataSource;
 
 import java.time.Duration;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -102,6 +111,52 @@ public class CallTest extends AppTest {
         shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
         assertTrue(screen.isFinishing());
         assertTrue(notifications().isEmpty());
+    }
+
+    @Test
+    public void theAnswerSlideAnswersOnlyAtItsEndAndFadesItsTextOnce() {
+        shadowOf(app.getSystemService(KeyguardManager.class)).setIsDeviceLocked(true);
+        String id = telecom.ring(ADA);
+        CallActivity screen = open();
+        View handle = screen.findViewById(R.id.call_pickup_notif_call);
+        TextView label = screen.findViewById(R.id.sta_cs);
+
+        touch(handle, MotionEvent.ACTION_DOWN, 0);
+        touch(handle, MotionEvent.ACTION_UP, 0);
+        assertEquals(Call.STATE_RINGING, telecom.state(id));
+
+        touch(handle, MotionEvent.ACTION_DOWN, 0);
+        touch(handle, MotionEvent.ACTION_MOVE, 10);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(250));
+        touch(handle, MotionEvent.ACTION_MOVE, 20);
+        assertTrue(label.getAlpha() < 1f);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
+        assertEquals(View.INVISIBLE, label.getVisibility());
+        // A parent taking the gesture over brings the text back, as a short release does.
+        touch(handle, MotionEvent.ACTION_CANCEL, 20);
+        assertEquals(View.VISIBLE, label.getVisibility());
+        assertEquals(Call.STATE_RINGING, telecom.state(id));
+    }
+
+    @Test
+    public void aScreenOpenedLaterFollowsItsCallAndLeavesNoReceiverWhenClosed() {
+        inCall();
+        Call call = CallService.callList.get(0);
+        CallManager.holdCall(call);
+        idle();
+        Intent intent = new Intent(app, CallActivity.class).putExtra("index", call.hashCode());
+        ActivityController<CallActivity> held = Robolectric.buildActivity(CallActivity.class, intent).setup();
+        held.get().findViewById(R.id.holdBtn_cs).performClick();
+        idle();
+        assertEquals(Call.STATE_ACTIVE, telecom.state(telecomId(call)));
+
+        int receivers = shadowOf(app).getReceiversForIntent(new Intent("call_ended")).size();
+        held.destroy();
+        assertEquals(receivers - 1, shadowOf(app).getReceiversForIntent(new Intent("call_ended")).size());
+
+        // The call ends before its screen opens: the screen closes.
+        telecom.hangUp(telecomId(call));
+        assertTrue(Robolectric.buildActivity(CallActivity.class, intent).setup().get().isFinishing());
     }
 
     @Test
@@ -171,11 +226,15 @@ public class CallTest extends AppTest {
                 new ShadowMediaPlayer.MediaInfo(500, 0));
         List<MediaPlayer> players = new ArrayList<>();
         ShadowMediaPlayer.setCreateListener((player, shadow) -> players.add(player));
-        Robolectric.buildService(RingtoneService.class, ring).create().startCommand(0, 1);
+        ServiceController<RingtoneService> ringtone = Robolectric.buildService(RingtoneService.class, ring).create().startCommand(0, 1);
         MediaPlayer beep = players.get(players.size() - 1);
         assertEquals(R.raw.beep, shadowOf(beep).getSourceResId());
         assertTrue(beep.isPlaying());
         assertTrue(beep.isLooping());
+        // A second start plays no second beep, which the service could no longer stop.
+        int made = players.size();
+        ringtone.startCommand(0, 2);
+        assertEquals(made, players.size());
 
         tap(notification(charles), R.id.pick_up_fc);
         assertEquals(Call.STATE_HOLDING, telecom.state(ada));
@@ -197,6 +256,14 @@ public class CallTest extends AppTest {
         assertEquals(Call.STATE_DISCONNECTED, telecom.state(ada));
         assertEquals(List.of(charles), telecom.children(joined));
 
+        // A new call merged into the conference is listed once.
+        String dave = telecom.ring("5550177");
+        tap(notification(dave), R.id.pick_up_fc);
+        open().findViewById(R.id.manageButton).performClick();
+        idle();
+        assertEquals(List.of(charles, dave), telecom.children(joined));
+        assertEquals(1, Collections.frequency(CallService.callList, call(dave)));
+
         // Once the conference is over, a plain call's screen is no conference screen.
         telecom.hangUp(charles);
         telecom.hangUp(joined);
@@ -215,6 +282,7 @@ public class CallTest extends AppTest {
     @Test
     public void theContactSheetShowsTheCallersNumbersToCopyMessageAndShare() {
         PhoneData.addContact(app, "Ada Lovelace", ADA, "5550111");
+        PhoneData.addContact(app, "Bob");
         CallActivity screen = inCall();
 
         screen.findViewById(R.id.contact_btn_cs).performClick();
@@ -235,6 +303,15 @@ public class CallTest extends AppTest {
         Intent share = shadowOf(screen).getNextStartedActivity();
         assertEquals(Intent.ACTION_SEND, share.getAction());
         assertEquals("Ada Lovelace", share.getStringExtra(Intent.EXTRA_SUBJECT));
+
+        // Another contact's sheet shows only its own numbers: Bob has none, so none to message.
+        sheet.cancel();
+        screen.findViewById(R.id.contact_btn_cs).performClick();
+        click(ShadowDialog.getLatestDialog().findViewById(R.id.contacts_list2), 3);
+        sheet = ShadowDialog.getLatestDialog();
+        assertEquals(0, ((LinearLayout) sheet.findViewById(R.id.numbers_view_con_call)).getChildCount());
+        sheet.findViewById(R.id.menu_send_msg_call).performClick();
+        assertNull(shadowOf(screen).getNextStartedActivity());
     }
 
     @Test
@@ -291,7 +368,7 @@ public class CallTest extends AppTest {
     }
 
     @Test
-    public void aCallFromAnyNumberOfAContactWithABlockedNumberIsRejectedUnseenAndUnlogged() {
+    public void aCallFromAnyNumberOfAContactWithABlockedNumberIsRejectedUnseenAndUnlogged() throws Exception {
         PhoneData.addContact(app, "Spammer", "5550123", "+1 555 0124");
         block("5550123");
         String blocked = telecom.ring("5550124");
@@ -307,6 +384,21 @@ public class CallTest extends AppTest {
         assertEquals(1, notifications().size());
         telecom.hangUp(stranger);
         assertEquals(1, calls());
+
+        // A call whose number is hidden is let through.
+        Intent screening = new Intent(app, MyCallScreeningService.class);
+        IBinder binder = Robolectric.buildService(MyCallScreeningService.class, screening).create().get().onBind(screening);
+        List<Boolean> disallowed = new ArrayList<>();
+        ICallScreeningService.Stub.asInterface(binder).screenCall(new ICallScreeningAdapter.Default() {
+            @Override
+            public void onScreeningResponse(String callId, ComponentName component, CallScreeningService.ParcelableCallResponse answer) {
+                disallowed.add(answer.toCallResponse().getDisallowCall());
+            }
+        }, new ParcelableCall.ParcelableCallBuilder().setId("hidden").setState(Call.STATE_RINGING)
+                .setHandlePresentation(TelecomManager.PRESENTATION_RESTRICTED).setChildCallIds(List.of())
+                .setConferenceableCallIds(List.of()).createParcelableCall());
+        idle();
+        assertEquals(List.of(false), disallowed);
     }
 
     @Test
@@ -467,13 +559,17 @@ public class CallTest extends AppTest {
         return names;
     }
 
+    private static void touch(View handle, int action, float x) {
+        long now = SystemClock.uptimeMillis();
+        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, action, x, 0, 0));
+    }
+
     /**
      * Drags the handle all the way right, as a finger does.
      */
     private static void swipe(View handle) {
-        long now = SystemClock.uptimeMillis();
-        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 0, 0, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 2000, 0, 0));
-        handle.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 2000, 0, 0));
+        touch(handle, MotionEvent.ACTION_DOWN, 0);
+        touch(handle, MotionEvent.ACTION_MOVE, 2000);
+        touch(handle, MotionEvent.ACTION_UP, 2000);
     }
 }
