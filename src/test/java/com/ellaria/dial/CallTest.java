@@ -12,14 +12,12 @@ import android.app.KeyguardManager;
 import android.app.Notification;
 import android.app.NotificationManager;
 import android.content.ClipboardManager;
-import android.content.ComponentName;
 import android.content.ContentValues;
 import android.content.Intent;
 import android.database.Cursor;
 import android.media.AudioManager;
 import android.media.MediaPlayer;
 import android.net.Uri;
-import android.os.IBinder;
 import android.os.Looper;
 import android.os.PowerManager;
 import android.os.SystemClock;
@@ -27,8 +25,6 @@ import android.provider.BlockedNumberContract;
 import android.provider.CallLog;
 import android.telecom.Call;
 import android.telecom.CallAudioState;
-import android.telecom.CallScreeningService;
-import android.telecom.ParcelableCall;
 import android.telecom.TelecomManager;
 import android.view.MotionEvent;
 import android.view.View;
@@ -40,13 +36,10 @@ import android.widget.TextView;
 
 import com.ellaria.dial.defaults.CallManager;
 import com.ellaria.dial.defaults.CallService;
-import com.ellaria.dial.defaults.MyCallScreeningService;
 import com.ellaria.dial.defaults.RingtoneService;
 import com.ellaria.dial.services.ProximityService;
 import com.ellaria.dial.start.PhoneData;
 import com.ellaria.dial.stubs.Telecom;
-import com.android.internal.telecom.ICallScreeningAdapter;
-import com.android.internal.telecom.ICallScreeningService;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -385,20 +378,11 @@ public class CallTest extends AppTest {
         telecom.hangUp(stranger);
         assertEquals(1, calls());
 
-        // A call whose number is hidden is let through.
-        Intent screening = new Intent(app, MyCallScreeningService.class);
-        IBinder binder = Robolectric.buildService(MyCallScreeningService.class, screening).create().get().onBind(screening);
-        List<Boolean> disallowed = new ArrayList<>();
-        ICallScreeningService.Stub.asInterface(binder).screenCall(new ICallScreeningAdapter.Default() {
-            @Override
-            public void onScreeningResponse(String callId, ComponentName component, CallScreeningService.ParcelableCallResponse answer) {
-                disallowed.add(answer.toCallResponse().getDisallowCall());
-            }
-        }, new ParcelableCall.ParcelableCallBuilder().setId("hidden").setState(Call.STATE_RINGING)
-                .setHandlePresentation(TelecomManager.PRESENTATION_RESTRICTED).setChildCallIds(List.of())
-                .setConferenceableCallIds(List.of()).createParcelableCall());
-        idle();
-        assertEquals(List.of(false), disallowed);
+        // A call whose number is hidden is let through, rings and is answered.
+        String hidden = telecom.ring(null);
+        tap(notification(hidden), R.id.pick_up_fc);
+        assertEquals(Call.STATE_ACTIVE, telecom.state(hidden));
+        assertEquals("", text(open(), R.id.callerName));
     }
 
     @Test

@@ -89,12 +89,12 @@ public class Telecom {
     }
 
     /**
-     * A call from number comes in. The app's call screening service sees it first; if it
+     * A call from number (null: a hidden number) comes in. The app's call screening service sees it first; if it
      * disallows the call, the call is rejected (logged as blocked unless the answer skips the
      * log) and never reaches the in-call service. Returns the call's id either way.
      */
     public String ring(String number) {
-        Line line = add(new Line("call" + lines.size(), Uri.fromParts("tel", number, null), true, false,
+        Line line = add(new Line("call" + lines.size(), number == null ? null : Uri.fromParts("tel", number, null), true, false,
                 Call.STATE_RINGING));
         CallScreeningService.CallResponse response = screen(line);
         if (response != null && response.getDisallowCall()) {
@@ -263,7 +263,7 @@ public class Telecom {
 
     private void log(Line line, int type) {
         ContentValues values = new ContentValues();
-        values.put(CallLog.Calls.NUMBER, line.handle.getSchemeSpecificPart());
+        values.put(CallLog.Calls.NUMBER, line.handle == null ? "" : line.handle.getSchemeSpecificPart());
         values.put(CallLog.Calls.TYPE, type);
         values.put(CallLog.Calls.DATE, System.currentTimeMillis());
         values.put(CallLog.Calls.DURATION, line.answered ? (System.currentTimeMillis() - line.connectTime) / 1000 : 0);
@@ -292,7 +292,7 @@ public class Telecom {
                 .setId(line.id)
                 .setState(line.state)
                 .setHandle(line.handle)
-                .setHandlePresentation(TelecomManager.PRESENTATION_ALLOWED)
+                .setHandlePresentation(line.handle == null ? TelecomManager.PRESENTATION_RESTRICTED : TelecomManager.PRESENTATION_ALLOWED)
                 .setCapabilities(Call.Details.CAPABILITY_HOLD | Call.Details.CAPABILITY_SUPPORT_HOLD
                         | Call.Details.CAPABILITY_MUTE)
                 .setProperties(line.conference ? Call.Details.PROPERTY_CONFERENCE : 0)

@@ -13,9 +13,13 @@ public class ContactsHelper {
 
     /**
      * Returns the contact name, or the number itself when no contact matches. Without
-     * READ_CONTACTS it shows a toast and returns "".
+     * READ_CONTACTS it shows a toast and returns "". An empty number, a hidden caller's, has no
+     * contact and is returned as it is.
      */
     public  static String getContactNameByPhoneNumber(String number, Context context) {
+        if (number.isEmpty()) {
+            return number;
+        }
         if (ContextCompat.checkSelfPermission(context, android.Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
             // The number is URI-encoded so characters such as + and # survive as one path segment.
             Uri uri = Uri.withAppendedPath(ContactsContract.PhoneLookup.CONTENT_FILTER_URI, Uri.encode(number));
