@@ -96,10 +96,8 @@ public class PermissionActivity extends AppCompatActivity{
         setDefault.setOnClickListener(view -> requestDefault(launcher));
 
         TelecomManager telecomManager = (TelecomManager) getSystemService(TELECOM_SERVICE);
-        // The permission rows are set up only while this app is not the default dialer. If it
-        // already is, only the set-default button is marked done and no row gets a click listener.
-        if(telecomManager != null && !getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
-
+        // The permission rows are set up whether or not this app is the default dialer already; if
+        // it is, the set-default button is also marked done below.
         if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             notif.setText("GRANTED");
             notif.setTextColor(getResources().getColor(R.color.gr));
@@ -169,7 +167,7 @@ public class PermissionActivity extends AppCompatActivity{
                 finish();
             });
         }
-        }else {
+        if(telecomManager == null || getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
             isDefault = true;
             setDefault.setText("Done");
             setDefault.setBackground(AppCompatResources.getDrawable(PermissionActivity.this, R.drawable.btn_def_set));

@@ -5,8 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.telecom.TelecomManager;
 
 import androidx.preference.PreferenceManager;
 
@@ -34,6 +36,16 @@ public class StartTest extends AppTest {
         assertEquals(MainActivity.class.getName(), next.getComponent().getClassName());
         assertTrue(permissions.isFinishing());
         assertTrue(shown(launchMain(next)) instanceof DialerFragment);
+    }
+
+    @Test
+    public void theDefaultDialerMissingAPermissionCanGrantItAndContinue() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(app.getSystemService(TelecomManager.class)).setDefaultDialerPackage(app.getPackageName());
+        Activity permissions = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        Start.grantAll(permissions);
+        permissions.findViewById(R.id.cont).performClick();
+        assertTrue(permissions.isFinishing());
     }
 
     @Test
