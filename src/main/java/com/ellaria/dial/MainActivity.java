@@ -21,6 +21,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.CallLog;
@@ -357,7 +358,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
                     break; // Night mode is active, we're using dark theme
             }
 
-            // Reached only after permissionCheck has confirmed all eight permissions.
+            // Reached only after permissionCheck has confirmed the permissions.
             if (ActivityCompat.checkSelfPermission(this, READ_CONTACTS) == PackageManager.PERMISSION_GRANTED ||
                     ActivityCompat.checkSelfPermission(this, WRITE_CALL_LOG) == PackageManager.PERMISSION_GRANTED ||
                     ActivityCompat.checkSelfPermission(this, READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
@@ -769,11 +770,12 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
     private boolean appOpenAdShown = false;
 
     /**
-     * All eight permissions are required. On any gap it starts PermissionActivity as a side effect
+     * All eight permissions are required (before Android 13, which has no notification grant, the
+     * other seven). On any gap it starts PermissionActivity as a side effect
      * before returning false, and it runs from both onCreate and onResume.
      */
     private boolean permissionCheck() {
-        if (ActivityCompat.checkSelfPermission(this, POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED ||
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ActivityCompat.checkSelfPermission(this, POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) ||
                 ActivityCompat.checkSelfPermission(this, CALL_PHONE) != PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(this, READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(this, READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED ||

@@ -97,8 +97,9 @@ public class PermissionActivity extends AppCompatActivity{
 
         TelecomManager telecomManager = (TelecomManager) getSystemService(TELECOM_SERVICE);
         // The permission rows are set up whether or not this app is the default dialer already; if
-        // it is, the set-default button is also marked done below.
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        // it is, the set-default button is also marked done below. Before Android 13 notifications
+        // need no grant, so their row counts as granted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             notif.setText("GRANTED");
             notif.setTextColor(getResources().getColor(R.color.gr));
             iconNotif.setImageResource(R.drawable.twotone_circle_notifications_24_green);
@@ -325,7 +326,7 @@ public class PermissionActivity extends AppCompatActivity{
      */
     public void onLauncherResult(ActivityResult result){
         if (result.getResultCode() == RESULT_OK) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 notif.setText("GRANTED");
                 notif.setTextColor(getResources().getColor(R.color.gr));
                 iconNotif.setImageResource(R.drawable.twotone_circle_notifications_24_green);
