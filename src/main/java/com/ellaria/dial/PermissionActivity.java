@@ -187,7 +187,8 @@ public class PermissionActivity extends AppCompatActivity{
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Each branch marks its row only if every returned result is PERMISSION_GRANTED. A partial
-        // grant leaves the flag false and the row's click listener in place.
+        // grant, or an interrupted request with no results, leaves the flag false and the row's
+        // click listener in place.
         if (requestCode == 5576) {
             List<String> allowed = new ArrayList<>();
             for (int i = 0; i < permissions.length; i++) {
@@ -196,7 +197,7 @@ public class PermissionActivity extends AppCompatActivity{
                     allowed.add(p);
                 }
             }
-            if (allowed.size() == permissions.length) {
+            if (grantResults.length > 0 && allowed.size() == permissions.length) {
                 notif.setText("GRANTED");
                 notif.setTextColor(getResources().getColor(R.color.gr));
                 iconNotif.setImageResource(R.drawable.twotone_circle_notifications_24_green);
@@ -213,7 +214,7 @@ public class PermissionActivity extends AppCompatActivity{
                     allowed.add(p);
                 }
             }
-            if (allowed.size() == permissions.length) {
+            if (grantResults.length > 0 && allowed.size() == permissions.length) {
                 con.setText("GRANTED");
                 con.setTextColor(getResources().getColor(R.color.gr));
                 iconCon.setImageResource(R.drawable.twotone_contacts_24_green);
@@ -228,7 +229,7 @@ public class PermissionActivity extends AppCompatActivity{
                     allowed.add(p);
                 }
             }
-            if (allowed.size() == permissions.length) {
+            if (grantResults.length > 0 && allowed.size() == permissions.length) {
                 call.setText("GRANTED");
                 call.setTextColor(getResources().getColor(R.color.gr));
                 iconCall.setImageResource(R.drawable.twotone_add_ic_call_24_green);
@@ -243,7 +244,7 @@ public class PermissionActivity extends AppCompatActivity{
                     allowed.add(p);
                 }
             }
-            if (allowed.size() == permissions.length) {
+            if (grantResults.length > 0 && allowed.size() == permissions.length) {
                 log.setText("GRANTED");
                 log.setTextColor(getResources().getColor(R.color.gr));
                 iconLog.setImageResource(R.drawable.twotone_library_books_24_green);
