@@ -313,8 +313,12 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
                 }
             }
             // Only the first fragment is added here. The others are added on first selection in
-            // switchFragment and are then hidden and shown, so they keep their state.
-            getSupportFragmentManager().beginTransaction().add(R.id.container, current).commit();
+            // switchFragment and are then hidden and shown, so they keep their state. On
+            // recreation the tabs the fragment manager restored are removed, as the new instances
+            // above replace them.
+            FragmentTransaction first = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) first.remove(restored);
+            first.add(R.id.container, current).commit();
 
             // The listener is attached only after the initial setSelectedItemId calls above, so
             // those calls do not run switchFragment. That is why current is chosen by hand and

@@ -17,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTest {
 
@@ -54,6 +55,16 @@ public class StartTest extends AppTest {
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lastPage", R.id.action_recents).commit();
         assertTrue(shown(launchMain(new Intent())) instanceof RecentsFragment);
+    }
+
+    @Test
+    public void aRecreatedMainShowsItsTabOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(controller.get(), R.id.action_recents);
+        controller.recreate();
+        idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(shown(controller.get()) instanceof RecentsFragment);
     }
 
     @Test
