@@ -491,6 +491,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
             cursor.close();
             return name;
         }
+        if (cursor != null) cursor.close();
         return "";
     }
 
@@ -663,6 +664,8 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
             // equals the row count, since a failed moveToNext leaves the cursor after the last
             // row. With an empty result it keeps its previous value.
             start = cursor.getPosition();
+            cursor.close();
+        } else if (cursor != null) {
             cursor.close();
         }
         return list;
