@@ -227,6 +227,17 @@ public class RecentsTest extends AppTest {
         assertEquals(labelled, rows(recents));
     }
 
+    @Test
+    public void aTapOrLongPressOnARowWhileTheListUpdatesDoesNothing() {
+        PhoneData.addCall(app, "+15550177", CallLog.Calls.MISSED_TYPE, System.currentTimeMillis() - MINUTE, 0);
+        RecentsFragment recents = openRecents();
+        View row = row(recents, 0);
+        ((RecyclerView) recents.requireView().findViewById(R.id.recents_view)).getAdapter().notifyDataSetChanged();
+        row.performClick();
+        row.performLongClick();
+        assertTrue(shadowOf(app.getSystemService(TelecomManager.class)).getAllOutgoingCalls().isEmpty());
+    }
+
     // --- helpers ---
 
     RecentsFragment openRecents() {

@@ -159,8 +159,9 @@ public class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.ViewHold
             itemView.setOnClickListener(v ->
             {
                 // getAdapterPosition returns NO_POSITION (-1) when the holder has no current
-                // position in the adapter.
+                // position in the adapter, as while the list updates; such a tap does nothing.
                 int position = getAdapterPosition();
+                if (position == RecyclerView.NO_POSITION) return;
 
                 CallLogModel clickedItem = callLogList.get(position);
                 // The listener receives getNum(), not the displayed getPhoneNumber() text.
@@ -191,7 +192,7 @@ public class CallLogAdapter extends RecyclerView.Adapter<CallLogAdapter.ViewHold
                 // Get the position of the item that was long-clicked
                 int position = getAdapterPosition();
 
-                if (longClickListener != null)
+                if (longClickListener != null && position != RecyclerView.NO_POSITION)
                 {
                     longClickListener.onItemLongClick(v, position);
                 }
