@@ -272,6 +272,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                         // after that list.
                         starterMissed = storeStarter;
                     }
+                    callLogAdapter.notifyDataSetChanged();
                     for (int i = 0; i < callLogRecyclerView.getChildCount(); i++) {
                         View view = callLogRecyclerView.getChildAt(i);
                         RecyclerView.ViewHolder holder = callLogRecyclerView.getChildViewHolder(view);

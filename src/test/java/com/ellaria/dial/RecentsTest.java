@@ -228,6 +228,17 @@ public class RecentsTest extends AppTest {
     }
 
     @Test
+    public void editShowsTheCallsAsTheyAreNow() {
+        long now = System.currentTimeMillis();
+        PhoneData.addCall(app, "+15550100", CallLog.Calls.INCOMING_TYPE, now - 2 * MINUTE, 60);
+        RecentsFragment recents = openRecents();
+        PhoneData.addCall(app, "+15550177", CallLog.Calls.MISSED_TYPE, now - MINUTE, 0);
+        edit(recents);
+        assertEquals("+15550177", text(row(recents, 0), R.id.log_name));
+        assertEquals("+15550100", text(row(recents, 1), R.id.log_name));
+    }
+
+    @Test
     public void aTapOrLongPressOnARowWhileTheListUpdatesDoesNothing() {
         PhoneData.addCall(app, "+15550177", CallLog.Calls.MISSED_TYPE, System.currentTimeMillis() - MINUTE, 0);
         RecentsFragment recents = openRecents();
