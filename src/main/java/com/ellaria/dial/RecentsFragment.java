@@ -586,6 +586,9 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                     if (count >= LoadLimit)
                         break;
                 }
+                // Once the rows run out this is the row count, so a single row read by model()
+                // is not read again.
+                starterMissed = cur.getPosition();
 
                 cur.close();
             }
@@ -779,6 +782,9 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                 if (count >= LoadLimit)
                     break;
             }
+            // Once the rows run out this is the row count, so a single row read by model() is
+            // not read again.
+            starter = cur.getPosition();
             cur.close();
         }
         return callLogList;

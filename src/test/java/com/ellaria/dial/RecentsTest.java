@@ -249,6 +249,18 @@ public class RecentsTest extends AppTest {
         assertTrue(shadowOf(app.getSystemService(TelecomManager.class)).getAllOutgoingCalls().isEmpty());
     }
 
+    @Test
+    public void aSingleCallIsListedOnceHoweverOftenTheListAsksForMore() {
+        PhoneData.addCall(app, "+15550177", CallLog.Calls.MISSED_TYPE, System.currentTimeMillis() - MINUTE, 0);
+        RecentsFragment recents = openRecents();
+        RecyclerView list = recents.requireView().findViewById(R.id.recents_view);
+        for (int id : new int[]{R.id.edit_log, R.id.tab_missed}) {
+            click(recents, id);
+            recents.scrollListener.onScrolled(list, 0, 0);
+            assertEquals(1, list.getAdapter().getItemCount());
+        }
+    }
+
     // --- helpers ---
 
     RecentsFragment openRecents() {
