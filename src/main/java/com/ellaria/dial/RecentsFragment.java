@@ -315,9 +315,15 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                 } else {
                     requireContext().getContentResolver().delete(CallLog.Calls.CONTENT_URI, null, null);
                 }
+                // Both lists are read again from the first row. Every missed call is gone now, on
+                // either tab, so the missed tab shows an empty list.
+                starter = 0;
                 callLogList = getCallLogList(loadTill);
-                MainActivity.callLogList = getCallLogList(PAGE_SIZE);
-                callLogAdapter = new CallLogAdapter(callLogList, this, this, this);
+                MainActivity.callLogList = MainActivity.getCallLogList(requireContext());
+                missedCallList.clear();
+                recyclerViewData.clear();
+                recyclerViewData.addAll(isMissedTabActive ? missedCallList : callLogList);
+                callLogAdapter = new CallLogAdapter(recyclerViewData, this, this, this);
                 callLogRecyclerView.setAdapter(callLogAdapter);
                 callLogRecyclerView.setLayoutManager(linearLayoutManager);
             });

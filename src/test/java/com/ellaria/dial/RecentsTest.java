@@ -250,6 +250,31 @@ public class RecentsTest extends AppTest {
     }
 
     @Test
+    public void clearingTheMissedCallsAfterScrollingEmptiesTheMissedTabAndTheAllTabStillListsEveryOtherCall() {
+        long now = System.currentTimeMillis();
+        List<String> others = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            String number = "+155502" + (10 + i);
+            if (i % 4 != 0) others.add(number + " | Outgoing");
+            PhoneData.addCall(app, number, i % 4 == 0 ? CallLog.Calls.MISSED_TYPE : CallLog.Calls.OUTGOING_TYPE, now - i * MINUTE, 60);
+        }
+        RecentsFragment recents = openRecents();
+        RecyclerView list = recents.requireView().findViewById(R.id.recents_view);
+        scrollToEnd(list, 1);
+        click(recents, R.id.tab_missed);
+        edit(recents);
+        clear(recents, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(0, rows(recents).size());
+
+        click(recents, R.id.tab_all);
+        click(recents, R.id.tab_missed);
+        assertEquals(0, rows(recents).size());
+        click(recents, R.id.tab_all);
+        scrollToEnd(list, 4);
+        assertEquals(others, rows(recents));
+    }
+
+    @Test
     public void aSingleCallIsListedOnceHoweverOftenTheListAsksForMore() {
         PhoneData.addCall(app, "+15550177", CallLog.Calls.MISSED_TYPE, System.currentTimeMillis() - MINUTE, 0);
         RecentsFragment recents = openRecents();
@@ -262,6 +287,13 @@ public class RecentsTest extends AppTest {
     }
 
     // --- helpers ---
+
+    static void scrollToEnd(RecyclerView list, int times) {
+        for (int i = 0; i < times; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idle();
+        }
+    }
 
     RecentsFragment openRecents() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lastPage", R.id.action_recents).commit();
