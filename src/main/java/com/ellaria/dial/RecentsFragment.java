@@ -908,7 +908,13 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
             builder.setPositiveButton("Delete", (dialog, which) -> {
                 Uri callLogUri = Uri.parse("content://call_log/calls");
                 ContentResolver contentResolver = requireActivity().getContentResolver();
+                // The number's rows up to each paging position are deleted, so the positions move
+                // back by their count and the next page skips nothing.
+                starter -= callsOfNumberUpTo(starter, acc);
+                starterMissed -= callsOfNumberUpTo(starterMissed, acc);
+                storeStarter -= callsOfNumberUpTo(storeStarter, acc);
                 contentResolver.delete(callLogUri, "number=?", new String[]{acc});
+                missedCallList.removeIf(model -> model.getNum().equals(acc));
 
                 List<Integer> indicesToRemove = new ArrayList<>();
                 for (int i = 0; i < recyclerViewData.size(); i++) {
@@ -968,6 +974,20 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
             }
 
         }
+    }
+
+    /**
+     * How many rows of the 7-day query, up to this cursor position, are calls of the number.
+     */
+    private int callsOfNumberUpTo(int position, String number) {
+        String selection = CallLog.Calls.DATE + " > " + (System.currentTimeMillis() - 7 * MILLIS_IN_A_DAY);
+        Cursor cur = requireContext().getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[]{CallLog.Calls.NUMBER}, selection, null, CallLog.Calls.DATE + " DESC");
+        int count = 0;
+        while (cur.moveToNext() && cur.getPosition() <= position) {
+            if (number.equals(cur.getString(0))) count++;
+        }
+        cur.close();
+        return count;
     }
 
     @SuppressLint("Range")

@@ -286,6 +286,26 @@ public class RecentsTest extends AppTest {
         }
     }
 
+    @Test
+    public void deletingANumberInEditModeLeavesTheNextPagesWhole() {
+        long now = System.currentTimeMillis();
+        List<String> others = new ArrayList<>();
+        for (int i = 0; i < 50; i++) {
+            String number = i % 5 == 0 ? "+15550100" : "+155502" + (10 + i);
+            if (i % 5 != 0) others.add(number + " | Outgoing");
+            PhoneData.addCall(app, number, i % 5 == 0 ? CallLog.Calls.MISSED_TYPE : CallLog.Calls.OUTGOING_TYPE, now - i * MINUTE, 60);
+        }
+        RecentsFragment recents = openRecents();
+        edit(recents);
+        row(recents, 0).findViewById(R.id.log_info).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        scrollToEnd(recents.requireView().findViewById(R.id.recents_view), 4);
+        assertEquals(others, rows(recents));
+        click(recents, R.id.tab_missed);
+        assertEquals(0, rows(recents).size());
+    }
+
     // --- helpers ---
 
     static void scrollToEnd(RecyclerView list, int times) {
