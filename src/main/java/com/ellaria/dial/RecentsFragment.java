@@ -99,9 +99,11 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
     Integer defaultSim;
     /**
      * starter and starterMissed hold cursor positions within the 7-day query, one for each tab.
+     * storeStarter belongs with the missed list cached in the activity's view model, which outlives
+     * this fragment, so it is static like that cache's lifetime requires.
      */
     int starter = 0;
-    int storeStarter = 0;
+    static int storeStarter = 0;
     int starterMissed = 0;
 
     @Override

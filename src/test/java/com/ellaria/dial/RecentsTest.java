@@ -29,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellaria.dial.start.PhoneData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -304,6 +306,25 @@ public class RecentsTest extends AppTest {
         assertEquals(others, rows(recents));
         click(recents, R.id.tab_missed);
         assertEquals(0, rows(recents).size());
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedTheMissedTabPagesOnWithoutRepeats() {
+        long now = System.currentTimeMillis();
+        List<String> missed = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            missed.add("+155502" + (10 + i) + " | Missed");
+            PhoneData.addCall(app, "+155502" + (10 + i), CallLog.Calls.MISSED_TYPE, now - i * MINUTE, 0);
+        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lastPage", R.id.action_recents).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        controller.recreate();
+        settle();
+        RecentsFragment recents = (RecentsFragment) shown(main = controller.get());
+        click(recents, R.id.tab_missed);
+        scrollToEnd(recents.requireView().findViewById(R.id.recents_view), 4);
+        assertEquals(missed, rows(recents));
     }
 
     // --- helpers ---
