@@ -379,6 +379,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                         animation1.setDuration(300);
                         animation1.start();
                     }));
+                    executorService.shutdown();
                 }, 250);
             }
         });
@@ -412,6 +413,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                         animation1.setDuration(300);
                         animation1.start();
                     }));
+                    executorService.shutdown();
                 }, 200);
 
             }
@@ -485,6 +487,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
             cursor.close();
             return name;
         }
+        if (cursor != null) cursor.close();
         return "";
     }
 
