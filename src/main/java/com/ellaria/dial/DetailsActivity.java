@@ -731,7 +731,7 @@ public class DetailsActivity extends AppCompatActivity {
      * Loads the contact's phone rows into three lists. phNumReal keeps each number as stored, for
      * display and dialing, and phNumber keeps the space-stripped number after addCountryCode, for
      * blocking, call-log lookup and labels. Both get one entry per kept row, so index i refers to
-     * the same number in each. typeNum gets an entry for every row, kept or skipped.
+     * the same number in each, and so does typeNum, the label of each kept row.
      */
     private void getData(String id) {
         String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.LABEL};
@@ -751,7 +751,6 @@ public class DetailsActivity extends AppCompatActivity {
                         cursor.getInt(typeColumnIndex),
                         cursor.getString(labelColumnIndex)
                 );
-                typeNum.add(typeText.toString());
                 String phoneNumWithStr = cursor.getString(numberColumnIndex);
                 // Skip numbers that repeat the previous row or are already listed
                 String noSpace = phoneNumber.replace(" ", "");
@@ -763,6 +762,7 @@ public class DetailsActivity extends AppCompatActivity {
                 if (!PhoneNumberUtils.compare(noSpace, compareNumber) && !phNumber.contains(noSpace)) {
                     phNumReal.add(phoneNumWithStr);
                     phNumber.add(addCountryCode(noSpace));
+                    typeNum.add(typeText.toString());
                 }
                 compareNumber = noSpace;
             } while (cursor.moveToNext());

@@ -24,6 +24,7 @@ import android.provider.BlockedNumberContract.BlockedNumbers;
 import android.provider.CallLog;
 import android.provider.ContactsContract.CommonDataKinds.Email;
 import android.provider.ContactsContract.CommonDataKinds.Note;
+import android.provider.ContactsContract.CommonDataKinds.Phone;
 import android.provider.ContactsContract.CommonDataKinds.Photo;
 import android.provider.ContactsContract.Contacts;
 import android.telecom.TelecomManager;
@@ -290,6 +291,14 @@ public class DetailsTest extends AppTest {
             assertEquals("Number copied to Clipboard", ShadowToast.getTextOfLatestToast());
         }
         assertTrue(shadowOf(app.getSystemService(TelecomManager.class)).getAllOutgoingCalls().isEmpty());
+    }
+
+    @Test
+    public void aRepeatedNumberIsListedOnceAndTheNextKeepsItsOwnLabel() {
+        long asha = PhoneData.addContact(app, "Asha Verma", "202 555 0100", "2025550100");
+        PhoneData.addData(app, asha, Phone.CONTENT_ITEM_TYPE, "3035550100");
+        open(fromContacts(asha));
+        assertEquals(Arrays.asList("Mobile 202 555 0100", "Custom 3035550100"), numbers(R.id.numbers_view_profile));
     }
 
     /**
