@@ -98,6 +98,10 @@ public class DetailsActivity extends AppCompatActivity {
     ImageView photoView;
     CollapsingToolbarLayout collapsingToolbarLayout;
     List<String> typeNum, phNumber, phNumReal, emails;
+    /**
+     * The listener of the GPS updates a share without a fix asks for; onDestroy removes it.
+     */
+    LocationListener locationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -444,7 +448,8 @@ public class DetailsActivity extends AppCompatActivity {
 
                     // With no cached GPS fix nothing is shared on this tap. Updates are requested
                     // with a listener that ignores them, and a later tap reads
-                    // getLastKnownLocation again.
+                    // getLastKnownLocation again. One listener is kept, so later taps renew its
+                    // request, until onDestroy removes it.
                     if (lastKnownLocation != null) {
                         double latitude = lastKnownLocation.getLatitude();
                         double longitude = lastKnownLocation.getLongitude();
@@ -505,7 +510,8 @@ public class DetailsActivity extends AppCompatActivity {
                             startActivity(Intent.createChooser(intentSendLocPos, "Share using"));
                         }
                     } else {
-                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, listener);
+                        if (locationListener == null) locationListener = listener;
+                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
                     }
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 666);
@@ -1197,6 +1203,12 @@ public class DetailsActivity extends AppCompatActivity {
         shareIntent.putExtra(Intent.EXTRA_STREAM, vcardUri);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, name);
         context.startActivity(shareIntent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationListener != null) ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
     /**

@@ -45,6 +45,7 @@ import com.google.android.material.bottomsheet.BottomSheetDialog;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.Config;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -299,6 +300,18 @@ public class DetailsTest extends AppTest {
         PhoneData.addData(app, asha, Phone.CONTENT_ITEM_TYPE, "3035550100");
         open(fromContacts(asha));
         assertEquals(Arrays.asList("Mobile 202 555 0100", "Custom 3035550100"), numbers(R.id.numbers_view_profile));
+    }
+
+    @Test
+    public void theGpsUpdatesAShareWithoutAFixAsksForEndWithTheScreen() {
+        long asha = PhoneData.addContact(app, "Asha Verma", "+15550100");
+        shadowOf(app).grantPermissions(Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION);
+        ActivityController<DetailsActivity> screen = Robolectric.buildActivity(DetailsActivity.class, fromContacts(asha)).setup();
+        screen.get().findViewById(R.id.menu_2_share_loc).performClick();
+        LocationManager locationManager = app.getSystemService(LocationManager.class);
+        assertEquals(1, shadowOf(locationManager).getLocationUpdateListeners().size());
+        screen.pause().stop().destroy();
+        assertTrue(shadowOf(locationManager).getLocationUpdateListeners().isEmpty());
     }
 
     /**
