@@ -258,8 +258,8 @@ public class DetailsActivity extends AppCompatActivity {
                     isContactFav[0] = true;
                     menuAddFav.setText("Remove from Favourites");
                 }
-                cursor.close();
             }
+            cursor.close();
             boolean[] finalIsContactFav = {isContactFav[0]};
             menuAddFav.setOnClickListener(v -> {
                 if (finalIsContactFav[0]) {
@@ -636,8 +636,8 @@ public class DetailsActivity extends AppCompatActivity {
                     Bitmap photo = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length);
                     photoView.setImageBitmap(photo);
                 }
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
         }
     }
 
