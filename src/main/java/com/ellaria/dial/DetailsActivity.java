@@ -98,6 +98,10 @@ public class DetailsActivity extends AppCompatActivity {
     ImageView photoView;
     CollapsingToolbarLayout collapsingToolbarLayout;
     List<String> typeNum, phNumber, phNumReal, emails;
+    /**
+     * The listener of the GPS updates a share without a fix asks for; onDestroy removes it.
+     */
+    LocationListener locationListener;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -254,8 +258,8 @@ public class DetailsActivity extends AppCompatActivity {
                     isContactFav[0] = true;
                     menuAddFav.setText("Remove from Favourites");
                 }
-                cursor.close();
             }
+            cursor.close();
             boolean[] finalIsContactFav = {isContactFav[0]};
             menuAddFav.setOnClickListener(v -> {
                 if (finalIsContactFav[0]) {
@@ -444,7 +448,8 @@ public class DetailsActivity extends AppCompatActivity {
 
                     // With no cached GPS fix nothing is shared on this tap. Updates are requested
                     // with a listener that ignores them, and a later tap reads
-                    // getLastKnownLocation again.
+                    // getLastKnownLocation again. One listener is kept, so later taps renew its
+                    // request, until onDestroy removes it.
                     if (lastKnownLocation != null) {
                         double latitude = lastKnownLocation.getLatitude();
                         double longitude = lastKnownLocation.getLongitude();
@@ -505,7 +510,8 @@ public class DetailsActivity extends AppCompatActivity {
                             startActivity(Intent.createChooser(intentSendLocPos, "Share using"));
                         }
                     } else {
-                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, listener);
+                        if (locationListener == null) locationListener = listener;
+                        locationManager.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0, 0, locationListener);
                     }
                 } else {
                     ActivityCompat.requestPermissions(this, new String[]{Manifest.permission.ACCESS_FINE_LOCATION, Manifest.permission.ACCESS_COARSE_LOCATION}, 666);
@@ -630,8 +636,8 @@ public class DetailsActivity extends AppCompatActivity {
                     Bitmap photo = BitmapFactory.decodeByteArray(photoBytes, 0, photoBytes.length);
                     photoView.setImageBitmap(photo);
                 }
-                cursor.close();
             }
+            if (cursor != null) cursor.close();
         }
     }
 
@@ -731,7 +737,7 @@ public class DetailsActivity extends AppCompatActivity {
      * Loads the contact's phone rows into three lists. phNumReal keeps each number as stored, for
      * display and dialing, and phNumber keeps the space-stripped number after addCountryCode, for
      * blocking, call-log lookup and labels. Both get one entry per kept row, so index i refers to
-     * the same number in each. typeNum gets an entry for every row, kept or skipped.
+     * the same number in each, and so does typeNum, the label of each kept row.
      */
     private void getData(String id) {
         String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.TYPE, ContactsContract.CommonDataKinds.Phone.LABEL};
@@ -751,7 +757,6 @@ public class DetailsActivity extends AppCompatActivity {
                         cursor.getInt(typeColumnIndex),
                         cursor.getString(labelColumnIndex)
                 );
-                typeNum.add(typeText.toString());
                 String phoneNumWithStr = cursor.getString(numberColumnIndex);
                 // Skip numbers that repeat the previous row or are already listed
                 String noSpace = phoneNumber.replace(" ", "");
@@ -763,6 +768,7 @@ public class DetailsActivity extends AppCompatActivity {
                 if (!PhoneNumberUtils.compare(noSpace, compareNumber) && !phNumber.contains(noSpace)) {
                     phNumReal.add(phoneNumWithStr);
                     phNumber.add(addCountryCode(noSpace));
+                    typeNum.add(typeText.toString());
                 }
                 compareNumber = noSpace;
             } while (cursor.moveToNext());
@@ -1197,6 +1203,12 @@ public class DetailsActivity extends AppCompatActivity {
         shareIntent.putExtra(Intent.EXTRA_STREAM, vcardUri);
         shareIntent.putExtra(Intent.EXTRA_SUBJECT, name);
         context.startActivity(shareIntent);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        if (locationListener != null) ((LocationManager) getSystemService(Context.LOCATION_SERVICE)).removeUpdates(locationListener);
     }
 
     /**

@@ -21,6 +21,7 @@ import android.content.res.Configuration;
 import android.content.res.Resources;
 import android.database.Cursor;
 import android.net.Uri;
+import android.os.Build;
 import android.os.Bundle;
 import android.os.CountDownTimer;
 import android.provider.CallLog;
@@ -312,8 +313,12 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
                 }
             }
             // Only the first fragment is added here. The others are added on first selection in
-            // switchFragment and are then hidden and shown, so they keep their state.
-            getSupportFragmentManager().beginTransaction().add(R.id.container, current).commit();
+            // switchFragment and are then hidden and shown, so they keep their state. On
+            // recreation the tabs the fragment manager restored are removed, as the new instances
+            // above replace them.
+            FragmentTransaction first = getSupportFragmentManager().beginTransaction();
+            for (Fragment restored : getSupportFragmentManager().getFragments()) first.remove(restored);
+            first.add(R.id.container, current).commit();
 
             // The listener is attached only after the initial setSelectedItemId calls above, so
             // those calls do not run switchFragment. That is why current is chosen by hand and
@@ -357,7 +362,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
                     break; // Night mode is active, we're using dark theme
             }
 
-            // Reached only after permissionCheck has confirmed all eight permissions.
+            // Reached only after permissionCheck has confirmed the permissions.
             if (ActivityCompat.checkSelfPermission(this, READ_CONTACTS) == PackageManager.PERMISSION_GRANTED ||
                     ActivityCompat.checkSelfPermission(this, WRITE_CALL_LOG) == PackageManager.PERMISSION_GRANTED ||
                     ActivityCompat.checkSelfPermission(this, READ_CALL_LOG) == PackageManager.PERMISSION_GRANTED) {
@@ -486,6 +491,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
             cursor.close();
             return name;
         }
+        if (cursor != null) cursor.close();
         return "";
     }
 
@@ -659,6 +665,8 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
             // row. With an empty result it keeps its previous value.
             start = cursor.getPosition();
             cursor.close();
+        } else if (cursor != null) {
+            cursor.close();
         }
         return list;
     }
@@ -769,11 +777,12 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
     private boolean appOpenAdShown = false;
 
     /**
-     * All eight permissions are required. On any gap it starts PermissionActivity as a side effect
+     * All eight permissions are required (before Android 13, which has no notification grant, the
+     * other seven). On any gap it starts PermissionActivity as a side effect
      * before returning false, and it runs from both onCreate and onResume.
      */
     private boolean permissionCheck() {
-        if (ActivityCompat.checkSelfPermission(this, POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED ||
+        if ((Build.VERSION.SDK_INT >= Build.VERSION_CODES.TIRAMISU && ActivityCompat.checkSelfPermission(this, POST_NOTIFICATIONS) != PackageManager.PERMISSION_GRANTED) ||
                 ActivityCompat.checkSelfPermission(this, CALL_PHONE) != PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(this, READ_PHONE_STATE) != PackageManager.PERMISSION_GRANTED ||
                 ActivityCompat.checkSelfPermission(this, READ_PHONE_NUMBERS) != PackageManager.PERMISSION_GRANTED ||

@@ -96,11 +96,10 @@ public class PermissionActivity extends AppCompatActivity{
         setDefault.setOnClickListener(view -> requestDefault(launcher));
 
         TelecomManager telecomManager = (TelecomManager) getSystemService(TELECOM_SERVICE);
-        // The permission rows are set up only while this app is not the default dialer. If it
-        // already is, only the set-default button is marked done and no row gets a click listener.
-        if(telecomManager != null && !getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
-
-        if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+        // The permission rows are set up whether or not this app is the default dialer already; if
+        // it is, the set-default button is also marked done below. Before Android 13 notifications
+        // need no grant, so their row counts as granted.
+        if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
             notif.setText("GRANTED");
             notif.setTextColor(getResources().getColor(R.color.gr));
             iconNotif.setImageResource(R.drawable.twotone_circle_notifications_24_green);
@@ -169,7 +168,7 @@ public class PermissionActivity extends AppCompatActivity{
                 finish();
             });
         }
-        }else {
+        if(telecomManager == null || getPackageName().equals(telecomManager.getDefaultDialerPackage())) {
             isDefault = true;
             setDefault.setText("Done");
             setDefault.setBackground(AppCompatResources.getDrawable(PermissionActivity.this, R.drawable.btn_def_set));
@@ -188,7 +187,8 @@ public class PermissionActivity extends AppCompatActivity{
     public void onRequestPermissionsResult(int requestCode, @NonNull String[] permissions, @NonNull int[] grantResults) {
         super.onRequestPermissionsResult(requestCode, permissions, grantResults);
         // Each branch marks its row only if every returned result is PERMISSION_GRANTED. A partial
-        // grant leaves the flag false and the row's click listener in place.
+        // grant, or an interrupted request with no results, leaves the flag false and the row's
+        // click listener in place.
         if (requestCode == 5576) {
             List<String> allowed = new ArrayList<>();
             for (int i = 0; i < permissions.length; i++) {
@@ -197,7 +197,7 @@ public class PermissionActivity extends AppCompatActivity{
                     allowed.add(p);
                 }
             }
-            if (allowed.size() == permissions.length) {
+            if (grantResults.length > 0 && allowed.size() == permissions.length) {
                 notif.setText("GRANTED");
                 notif.setTextColor(getResources().getColor(R.color.gr));
                 iconNotif.setImageResource(R.drawable.twotone_circle_notifications_24_green);
@@ -214,7 +214,7 @@ public class PermissionActivity extends AppCompatActivity{
                     allowed.add(p);
                 }
             }
-            if (allowed.size() == permissions.length) {
+            if (grantResults.length > 0 && allowed.size() == permissions.length) {
                 con.setText("GRANTED");
                 con.setTextColor(getResources().getColor(R.color.gr));
                 iconCon.setImageResource(R.drawable.twotone_contacts_24_green);
@@ -229,7 +229,7 @@ public class PermissionActivity extends AppCompatActivity{
                     allowed.add(p);
                 }
             }
-            if (allowed.size() == permissions.length) {
+            if (grantResults.length > 0 && allowed.size() == permissions.length) {
                 call.setText("GRANTED");
                 call.setTextColor(getResources().getColor(R.color.gr));
                 iconCall.setImageResource(R.drawable.twotone_add_ic_call_24_green);
@@ -244,7 +244,7 @@ public class PermissionActivity extends AppCompatActivity{
                     allowed.add(p);
                 }
             }
-            if (allowed.size() == permissions.length) {
+            if (grantResults.length > 0 && allowed.size() == permissions.length) {
                 log.setText("GRANTED");
                 log.setTextColor(getResources().getColor(R.color.gr));
                 iconLog.setImageResource(R.drawable.twotone_library_books_24_green);
@@ -327,7 +327,7 @@ public class PermissionActivity extends AppCompatActivity{
      */
     public void onLauncherResult(ActivityResult result){
         if (result.getResultCode() == RESULT_OK) {
-            if (ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
+            if (Build.VERSION.SDK_INT < Build.VERSION_CODES.TIRAMISU || ActivityCompat.checkSelfPermission(this, Manifest.permission.POST_NOTIFICATIONS) == PackageManager.PERMISSION_GRANTED) {
                 notif.setText("GRANTED");
                 notif.setTextColor(getResources().getColor(R.color.gr));
                 iconNotif.setImageResource(R.drawable.twotone_circle_notifications_24_green);

@@ -99,9 +99,11 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
     Integer defaultSim;
     /**
      * starter and starterMissed hold cursor positions within the 7-day query, one for each tab.
+     * storeStarter belongs with the missed list cached in the activity's view model, which outlives
+     * this fragment, so it is static like that cache's lifetime requires.
      */
     int starter = 0;
-    int storeStarter = 0;
+    static int storeStarter = 0;
     int starterMissed = 0;
 
     @Override
@@ -272,6 +274,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                         // after that list.
                         starterMissed = storeStarter;
                     }
+                    callLogAdapter.notifyDataSetChanged();
                     for (int i = 0; i < callLogRecyclerView.getChildCount(); i++) {
                         View view = callLogRecyclerView.getChildAt(i);
                         RecyclerView.ViewHolder holder = callLogRecyclerView.getChildViewHolder(view);
@@ -314,9 +317,15 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                 } else {
                     requireContext().getContentResolver().delete(CallLog.Calls.CONTENT_URI, null, null);
                 }
+                // Both lists are read again from the first row. Every missed call is gone now, on
+                // either tab, so the missed tab shows an empty list.
+                starter = 0;
                 callLogList = getCallLogList(loadTill);
-                MainActivity.callLogList = getCallLogList(PAGE_SIZE);
-                callLogAdapter = new CallLogAdapter(callLogList, this, this, this);
+                MainActivity.callLogList = MainActivity.getCallLogList(requireContext());
+                missedCallList.clear();
+                recyclerViewData.clear();
+                recyclerViewData.addAll(isMissedTabActive ? missedCallList : callLogList);
+                callLogAdapter = new CallLogAdapter(recyclerViewData, this, this, this);
                 callLogRecyclerView.setAdapter(callLogAdapter);
                 callLogRecyclerView.setLayoutManager(linearLayoutManager);
             });
@@ -370,6 +379,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                         animation1.setDuration(300);
                         animation1.start();
                     }));
+                    executorService.shutdown();
                 }, 250);
             }
         });
@@ -403,6 +413,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                         animation1.setDuration(300);
                         animation1.start();
                     }));
+                    executorService.shutdown();
                 }, 200);
 
             }
@@ -476,6 +487,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
             cursor.close();
             return name;
         }
+        if (cursor != null) cursor.close();
         return "";
     }
 
@@ -585,6 +597,9 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                     if (count >= LoadLimit)
                         break;
                 }
+                // Once the rows run out this is the row count, so a single row read by model()
+                // is not read again.
+                starterMissed = cur.getPosition();
 
                 cur.close();
             }
@@ -778,6 +793,9 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                 if (count >= LoadLimit)
                     break;
             }
+            // Once the rows run out this is the row count, so a single row read by model() is
+            // not read again.
+            starter = cur.getPosition();
             cur.close();
         }
         return callLogList;
@@ -895,7 +913,13 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
             builder.setPositiveButton("Delete", (dialog, which) -> {
                 Uri callLogUri = Uri.parse("content://call_log/calls");
                 ContentResolver contentResolver = requireActivity().getContentResolver();
+                // The number's rows up to each paging position are deleted, so the positions move
+                // back by their count and the next page skips nothing.
+                starter -= callsOfNumberUpTo(starter, acc);
+                starterMissed -= callsOfNumberUpTo(starterMissed, acc);
+                storeStarter -= callsOfNumberUpTo(storeStarter, acc);
                 contentResolver.delete(callLogUri, "number=?", new String[]{acc});
+                missedCallList.removeIf(model -> model.getNum().equals(acc));
 
                 List<Integer> indicesToRemove = new ArrayList<>();
                 for (int i = 0; i < recyclerViewData.size(); i++) {
@@ -955,6 +979,20 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
             }
 
         }
+    }
+
+    /**
+     * How many rows of the 7-day query, up to this cursor position, are calls of the number.
+     */
+    private int callsOfNumberUpTo(int position, String number) {
+        String selection = CallLog.Calls.DATE + " > " + (System.currentTimeMillis() - 7 * MILLIS_IN_A_DAY);
+        Cursor cur = requireContext().getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[]{CallLog.Calls.NUMBER}, selection, null, CallLog.Calls.DATE + " DESC");
+        int count = 0;
+        while (cur.moveToNext() && cur.getPosition() <= position) {
+            if (number.equals(cur.getString(0))) count++;
+        }
+        cur.close();
+        return count;
     }
 
     @SuppressLint("Range")

@@ -29,6 +29,8 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.ellaria.dial.start.PhoneData;
 
 import org.junit.Test;
+import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadow.api.Shadow;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowWindowManagerImpl;
@@ -227,7 +229,112 @@ public class RecentsTest extends AppTest {
         assertEquals(labelled, rows(recents));
     }
 
+    @Test
+    public void editShowsTheCallsAsTheyAreNow() {
+        long now = System.currentTimeMillis();
+        PhoneData.addCall(app, "+15550100", CallLog.Calls.INCOMING_TYPE, now - 2 * MINUTE, 60);
+        RecentsFragment recents = openRecents();
+        PhoneData.addCall(app, "+15550177", CallLog.Calls.MISSED_TYPE, now - MINUTE, 0);
+        edit(recents);
+        assertEquals("+15550177", text(row(recents, 0), R.id.log_name));
+        assertEquals("+15550100", text(row(recents, 1), R.id.log_name));
+    }
+
+    @Test
+    public void aTapOrLongPressOnARowWhileTheListUpdatesDoesNothing() {
+        PhoneData.addCall(app, "+15550177", CallLog.Calls.MISSED_TYPE, System.currentTimeMillis() - MINUTE, 0);
+        RecentsFragment recents = openRecents();
+        View row = row(recents, 0);
+        ((RecyclerView) recents.requireView().findViewById(R.id.recents_view)).getAdapter().notifyDataSetChanged();
+        row.performClick();
+        row.performLongClick();
+        assertTrue(shadowOf(app.getSystemService(TelecomManager.class)).getAllOutgoingCalls().isEmpty());
+    }
+
+    @Test
+    public void clearingTheMissedCallsAfterScrollingEmptiesTheMissedTabAndTheAllTabStillListsEveryOtherCall() {
+        long now = System.currentTimeMillis();
+        List<String> others = new ArrayList<>();
+        for (int i = 0; i < 60; i++) {
+            String number = "+155502" + (10 + i);
+            if (i % 4 != 0) others.add(number + " | Outgoing");
+            PhoneData.addCall(app, number, i % 4 == 0 ? CallLog.Calls.MISSED_TYPE : CallLog.Calls.OUTGOING_TYPE, now - i * MINUTE, 60);
+        }
+        RecentsFragment recents = openRecents();
+        RecyclerView list = recents.requireView().findViewById(R.id.recents_view);
+        scrollToEnd(list, 1);
+        click(recents, R.id.tab_missed);
+        edit(recents);
+        clear(recents, AlertDialog.BUTTON_POSITIVE);
+        assertEquals(0, rows(recents).size());
+
+        click(recents, R.id.tab_all);
+        click(recents, R.id.tab_missed);
+        assertEquals(0, rows(recents).size());
+        click(recents, R.id.tab_all);
+        scrollToEnd(list, 4);
+        assertEquals(others, rows(recents));
+    }
+
+    @Test
+    public void aSingleCallIsListedOnceHoweverOftenTheListAsksForMore() {
+        PhoneData.addCall(app, "+15550177", CallLog.Calls.MISSED_TYPE, System.currentTimeMillis() - MINUTE, 0);
+        RecentsFragment recents = openRecents();
+        RecyclerView list = recents.requireView().findViewById(R.id.recents_view);
+        for (int id : new int[]{R.id.edit_log, R.id.tab_missed}) {
+            click(recents, id);
+            recents.scrollListener.onScrolled(list, 0, 0);
+            assertEquals(1, list.getAdapter().getItemCount());
+        }
+    }
+
+    @Test
+    public void deletingANumberInEditModeLeavesTheNextPagesWhole() {
+        long now = System.currentTimeMillis();
+        List<String> others = new ArrayList<>();
+        for (int i = 0; i < 50; i++) {
+            String number = i % 5 == 0 ? "+15550100" : "+155502" + (10 + i);
+            if (i % 5 != 0) others.add(number + " | Outgoing");
+            PhoneData.addCall(app, number, i % 5 == 0 ? CallLog.Calls.MISSED_TYPE : CallLog.Calls.OUTGOING_TYPE, now - i * MINUTE, 60);
+        }
+        RecentsFragment recents = openRecents();
+        edit(recents);
+        row(recents, 0).findViewById(R.id.log_info).performClick();
+        ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+        idle();
+        scrollToEnd(recents.requireView().findViewById(R.id.recents_view), 4);
+        assertEquals(others, rows(recents));
+        click(recents, R.id.tab_missed);
+        assertEquals(0, rows(recents).size());
+    }
+
+    @Test
+    public void afterTheScreenIsRecreatedTheMissedTabPagesOnWithoutRepeats() {
+        long now = System.currentTimeMillis();
+        List<String> missed = new ArrayList<>();
+        for (int i = 0; i < 40; i++) {
+            missed.add("+155502" + (10 + i) + " | Missed");
+            PhoneData.addCall(app, "+155502" + (10 + i), CallLog.Calls.MISSED_TYPE, now - i * MINUTE, 0);
+        }
+        PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lastPage", R.id.action_recents).commit();
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        settle();
+        controller.recreate();
+        settle();
+        RecentsFragment recents = (RecentsFragment) shown(main = controller.get());
+        click(recents, R.id.tab_missed);
+        scrollToEnd(recents.requireView().findViewById(R.id.recents_view), 4);
+        assertEquals(missed, rows(recents));
+    }
+
     // --- helpers ---
+
+    static void scrollToEnd(RecyclerView list, int times) {
+        for (int i = 0; i < times; i++) {
+            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
+            idle();
+        }
+    }
 
     RecentsFragment openRecents() {
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lastPage", R.id.action_recents).commit();

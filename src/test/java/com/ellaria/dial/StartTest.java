@@ -5,8 +5,10 @@ import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.Manifest;
 import android.app.Activity;
 import android.content.Intent;
+import android.telecom.TelecomManager;
 
 import androidx.preference.PreferenceManager;
 
@@ -15,6 +17,7 @@ import com.google.android.material.bottomnavigation.BottomNavigationView;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
+import org.robolectric.android.controller.ActivityController;
 
 public class StartTest extends AppTest {
 
@@ -37,11 +40,31 @@ public class StartTest extends AppTest {
     }
 
     @Test
+    public void theDefaultDialerMissingAPermissionCanGrantItAndContinue() {
+        shadowOf(app).denyPermissions(Manifest.permission.READ_CONTACTS);
+        shadowOf(app.getSystemService(TelecomManager.class)).setDefaultDialerPackage(app.getPackageName());
+        Activity permissions = Robolectric.buildActivity(PermissionActivity.class).setup().get();
+        Start.grantAll(permissions);
+        permissions.findViewById(R.id.cont).performClick();
+        assertTrue(permissions.isFinishing());
+    }
+
+    @Test
     public void mainOpensOnTheLastTabAndTheKeypadWithoutOne() {
         assertTrue(shown(launchMain(new Intent())) instanceof DialerFragment);
 
         PreferenceManager.getDefaultSharedPreferences(app).edit().putInt("lastPage", R.id.action_recents).commit();
         assertTrue(shown(launchMain(new Intent())) instanceof RecentsFragment);
+    }
+
+    @Test
+    public void aRecreatedMainShowsItsTabOnce() {
+        ActivityController<MainActivity> controller = Robolectric.buildActivity(MainActivity.class).setup();
+        tab(controller.get(), R.id.action_recents);
+        controller.recreate();
+        idle();
+        assertEquals(1, controller.get().getSupportFragmentManager().getFragments().size());
+        assertTrue(shown(controller.get()) instanceof RecentsFragment);
     }
 
     @Test
