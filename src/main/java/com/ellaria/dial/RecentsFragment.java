@@ -985,8 +985,8 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
      * How many rows of the 7-day query, up to this cursor position, are calls of the number.
      */
     private int callsOfNumberUpTo(int position, String number) {
-        String selection = CallLog.Calls.DATE + " > " + (System.currentTimeMillis() - 7 * MILLIS_IN_A_DAY);
-        Cursor cur = requireContext().getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[]{CallLog.Calls.NUMBER}, selection, null, CallLog.Calls.DATE + " DESC");
+        String[] since = {String.valueOf(System.currentTimeMillis() - 7 * MILLIS_IN_A_DAY)};
+        Cursor cur = requireContext().getContentResolver().query(CallLog.Calls.CONTENT_URI, new String[]{CallLog.Calls.NUMBER}, CallLog.Calls.DATE + " > ?", since, CallLog.Calls.DATE + " DESC");
         int count = 0;
         while (cur.moveToNext() && cur.getPosition() <= position) {
             if (number.equals(cur.getString(0))) count++;
