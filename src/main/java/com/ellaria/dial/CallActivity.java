@@ -13,6 +13,7 @@ import static com.ellaria.dial.defaults.CallService.alreadyAdded;
 import static com.ellaria.dial.defaults.CallService.callList;
 import static com.ellaria.dial.defaults.CallService.conferenceList;
 import static com.ellaria.dial.defaults.ContactsHelper.getContactNameByPhoneNumber;
+import static com.ellaria.dial.defaults.ContactsHelper.getNumber;
 
 import android.animation.ObjectAnimator;
 import android.app.Dialog;
@@ -299,7 +300,7 @@ public class CallActivity extends AppCompatActivity {
                         PHONE_NUMBER = "Conference Call";
                         CALLER_NAME = "Conference Call";
                     } else {
-                        PHONE_NUMBER = getActive().getDetails().getHandle() == null ? "" : getActive().getDetails().getHandle().getSchemeSpecificPart();
+                        PHONE_NUMBER = getNumber(getActive());
                         CALLER_NAME = getContactNameByPhoneNumber(PHONE_NUMBER, CallActivity.this);
                     }
                     // Manage shows the people icon for a conference, or the merge icon when two or
@@ -367,7 +368,7 @@ public class CallActivity extends AppCompatActivity {
                     TextView nameCall = it.findViewById(R.id.manage_name);
                     ImageView callEnd = it.findViewById(R.id.manage_end);
                     if (!call.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE)) {
-                        nameCall.setText(getContactNameByPhoneNumber(call.getDetails().getHandle() == null ? "" : call.getDetails().getHandle().getSchemeSpecificPart(), CallActivity.this));
+                        nameCall.setText(getContactNameByPhoneNumber(getNumber(call), CallActivity.this));
                     } else {
                         nameCall.setText("Conference");
                     }
@@ -406,7 +407,7 @@ public class CallActivity extends AppCompatActivity {
                     if (currCall.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE)) {
                         List<Call> conf = currCall.getConferenceableCalls();
                         for (Call call1 : conf) {
-                            Toast.makeText(CallActivity.this, call1.getDetails().getHandle() == null ? "" : call1.getDetails().getHandle().getSchemeSpecificPart(), Toast.LENGTH_SHORT).show();
+                            Toast.makeText(CallActivity.this, getNumber(call1), Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -485,7 +486,7 @@ public class CallActivity extends AppCompatActivity {
 
                     incomingRLView.setVisibility(View.GONE);
                     if (NUMBER_OF_CALLS > 0 && callList.size() > 0) {
-                        PHONE_NUMBER = getActive().getDetails().getHandle().getSchemeSpecificPart();
+                        PHONE_NUMBER = getNumber(getActive());
                         CALLER_NAME = getContactNameByPhoneNumber(PHONE_NUMBER, this);
 
                         callerPhoneNumberTV.setText(PHONE_NUMBER);
@@ -507,7 +508,7 @@ public class CallActivity extends AppCompatActivity {
 
                     incomingRLView.setVisibility(View.VISIBLE);
                     if (NUMBER_OF_CALLS > 0 && callList.size() > 0) {
-                        PHONE_NUMBER = getActive().getDetails().getHandle() == null ? "" : getActive().getDetails().getHandle().getSchemeSpecificPart();
+                        PHONE_NUMBER = getNumber(getActive());
                         CALLER_NAME = getContactNameByPhoneNumber(PHONE_NUMBER, this);
 
                         // The contact lookup returns the number itself when no contact matches. In

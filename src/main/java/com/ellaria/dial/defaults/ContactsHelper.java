@@ -5,11 +5,20 @@ import android.content.pm.PackageManager;
 import android.database.Cursor;
 import android.net.Uri;
 import android.provider.ContactsContract;
+import android.telecom.Call;
 import android.widget.Toast;
 
 import androidx.core.content.ContextCompat;
 
 public class ContactsHelper {
+
+    /**
+     * The call's number, or "" for a hidden one, whose call carries no handle.
+     */
+    public static String getNumber(Call call) {
+        Uri handle = call.getDetails().getHandle();
+        return handle == null ? "" : handle.getSchemeSpecificPart();
+    }
 
     /**
      * Returns the contact name, or the number itself when no contact matches. Without

@@ -28,7 +28,7 @@ public class NotificationHelper {
         String name;
         //get incoming call name
 
-        name = ContactsHelper.getContactNameByPhoneNumber(call.getDetails().getHandle() == null ? "" : call.getDetails().getHandle().getSchemeSpecificPart(), context);
+        name = ContactsHelper.getContactNameByPhoneNumber(ContactsHelper.getNumber(call), context);
 
         // Creating a channel that already exists does not change its importance or sound, so
         // changes here reach only fresh installs. "Call" is high importance for ringing, and "Call
@@ -96,7 +96,7 @@ public class NotificationHelper {
         if (call.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE)){
             name = "Conference";
         }else {
-            name = ContactsHelper.getContactNameByPhoneNumber(call.getDetails().getHandle() == null ? "" : call.getDetails().getHandle().getSchemeSpecificPart(), context);
+            name = ContactsHelper.getContactNameByPhoneNumber(ContactsHelper.getNumber(call), context);
         }
 
 
@@ -156,7 +156,7 @@ public class NotificationHelper {
 
     @SuppressLint("MissingPermission")
     public static void createOutgoingNotification(Context context, Call call) {
-        String name = ContactsHelper.getContactNameByPhoneNumber(call.getDetails().getHandle().getSchemeSpecificPart(), context);
+        String name = ContactsHelper.getContactNameByPhoneNumber(ContactsHelper.getNumber(call), context);
 
         NotificationChannel notificationChannel = new NotificationChannel("Call Channel","Call Notification", NotificationManager.IMPORTANCE_DEFAULT);
         notificationChannel.setLockscreenVisibility(NotificationCompat.VISIBILITY_PUBLIC);
