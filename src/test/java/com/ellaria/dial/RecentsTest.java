@@ -100,10 +100,7 @@ public class RecentsTest extends AppTest {
         list.scrollToPosition(shown - 1);
         idle();
         assertEquals(shown + 15, list.getAdapter().getItemCount());
-        for (int i = 0; i < 3; i++) {
-            list.scrollToPosition(list.getAdapter().getItemCount() - 1);
-            idle();
-        }
+        scrollToEnd(list, 3);
         assertEquals(numbers, rows(recents));
     }
 
