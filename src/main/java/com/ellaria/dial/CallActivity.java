@@ -118,7 +118,7 @@ public class CallActivity extends AppCompatActivity {
     /**
      * Only add-call is disabled here; the other buttons keep their state.
      */
-    private void setButtonsDisabled() {
+    private void setAddCallDisabled() {
         addCallBtn.setEnabled(false);
 
         addCallBtn.setClickable(false);
@@ -130,11 +130,11 @@ public class CallActivity extends AppCompatActivity {
      * matches, it falls back to the first entry of callList. If the list is empty, it finishes the
      * task and returns null, so callers must handle null.
      */
-    public Call getCallByHashCode(List<Call> call, int hashCode) {
-        if (!call.isEmpty()) {
-            for (Call callx : call) {
-                if (callx.hashCode() == hashCode) {
-                    return callx;
+    public Call getCallByHashCode(List<Call> calls, int hashCode) {
+        if (!calls.isEmpty()) {
+            for (Call candidate : calls) {
+                if (candidate.hashCode() == hashCode) {
+                    return candidate;
                 }
             }
 
@@ -246,7 +246,7 @@ public class CallActivity extends AppCompatActivity {
 
         }
         // Add-call stays disabled until the "call_answered" branch re-enables it.
-        setButtonsDisabled();
+        setAddCallDisabled();
 
 
         broadcastReceiver = new BroadcastReceiver() {
@@ -255,7 +255,7 @@ public class CallActivity extends AppCompatActivity {
 
                 String action = intent.getAction();
 
-                int shownCallId = intent.getIntExtra("index", 0);
+                int endedCallId = intent.getIntExtra("index", 0);
 
                 if (action.equals("call_ended")) {
 
@@ -264,7 +264,7 @@ public class CallActivity extends AppCompatActivity {
                     // Every "call_ended" broadcast stops the timer and shows "Call ended", but
                     // only the call this screen shows closes it. The one-second delay keeps "Call
                     // ended" visible before the task is removed.
-                    if (shownCallId == index) {
+                    if (endedCallId == index) {
                         CountDownTimer timer = new CountDownTimer(1000, 1000) {
                             @Override
                             public void onTick(long l) {
@@ -364,9 +364,9 @@ public class CallActivity extends AppCompatActivity {
                 // labelled "Conference" instead of a contact name.
                 LinearLayout l = manageDialog.findViewById(R.id.manage_holder);
                 for (Call call : callList) {
-                    View it = LayoutInflater.from(this).inflate(R.layout.manage_items, null);
-                    TextView nameCall = it.findViewById(R.id.manage_name);
-                    ImageView callEnd = it.findViewById(R.id.manage_end);
+                    View row = LayoutInflater.from(this).inflate(R.layout.manage_items, null);
+                    TextView nameCall = row.findViewById(R.id.manage_name);
+                    ImageView callEnd = row.findViewById(R.id.manage_end);
                     if (!call.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE)) {
                         nameCall.setText(getContactNameByPhoneNumber(getNumber(call), CallActivity.this));
                     } else {
@@ -375,7 +375,7 @@ public class CallActivity extends AppCompatActivity {
                     callEnd.setOnClickListener(view2 -> {
                         hangUpCall(call);
                     });
-                    l.addView(it);
+                    l.addView(row);
                 }
 
                 manageDialog.show();
@@ -406,8 +406,8 @@ public class CallActivity extends AppCompatActivity {
                     conferenceList.add(currCall);
                     if (currCall.getDetails().hasProperty(Call.Details.PROPERTY_CONFERENCE)) {
                         List<Call> conf = currCall.getConferenceableCalls();
-                        for (Call call1 : conf) {
-                            Toast.makeText(CallActivity.this, getNumber(call1), Toast.LENGTH_SHORT).show();
+                        for (Call call : conf) {
+                            Toast.makeText(CallActivity.this, getNumber(call), Toast.LENGTH_SHORT).show();
 
                         }
                     }
@@ -416,11 +416,11 @@ public class CallActivity extends AppCompatActivity {
 
                     // Relaunches CallActivity with the merged call's hash as "index", so this
                     // screen and later lookups follow currCall.
-                    Intent closeActivity = new Intent(CallActivity.this, CallActivity.class);
-                    closeActivity.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                    Intent relaunchIntent = new Intent(CallActivity.this, CallActivity.class);
+                    relaunchIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                             Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                    closeActivity.putExtra("index", currCall.hashCode());
-                    CallActivity.this.startActivity(closeActivity);
+                    relaunchIntent.putExtra("index", currCall.hashCode());
+                    CallActivity.this.startActivity(relaunchIntent);
                 }
             }
         });
@@ -595,7 +595,7 @@ public class CallActivity extends AppCompatActivity {
      * Each key sends its DTMF tone on the given call and appends the same character to the
      * dialog's display. keypadDialogTextViewText is only scratch space for that append.
      */
-    private void initBottomSheetBtnsAndPlayDTMFtones(Call callName, BottomSheetDialog keypadDialog, TextView keypadDialogTextView) {
+    private void initBottomSheetBtnsAndPlayDTMFtones(Call call, BottomSheetDialog keypadDialog, TextView keypadDialogTextView) {
         btn0 = keypadDialog.findViewById(R.id.btn0);
         btn01 = keypadDialog.findViewById(R.id.btn01);
         btn02 = keypadDialog.findViewById(R.id.btn02);
@@ -610,75 +610,75 @@ public class CallActivity extends AppCompatActivity {
         btnHash = keypadDialog.findViewById(R.id.btnHash);
 
 
-        btn0.setOnClickListener(view12 -> {
-            playDtmfTone(callName, '0');
+        btn0.setOnClickListener(view -> {
+            playDtmfTone(call, '0');
             keypadDialogTextViewText = keypadDialogTextView.getText().toString();
             keypadDialogTextView.setText(keypadDialogTextViewText + "0");
         });
 
-        btn01.setOnClickListener(view12 -> {
-            playDtmfTone(callName, '1');
+        btn01.setOnClickListener(view -> {
+            playDtmfTone(call, '1');
             keypadDialogTextViewText = keypadDialogTextView.getText().toString();
             keypadDialogTextView.setText(keypadDialogTextViewText + "1");
         });
 
-        btn02.setOnClickListener(view12 -> {
-            playDtmfTone(callName, '2');
+        btn02.setOnClickListener(view -> {
+            playDtmfTone(call, '2');
             keypadDialogTextViewText = keypadDialogTextView.getText().toString();
             keypadDialogTextView.setText(keypadDialogTextViewText + "2");
         });
 
-        btn03.setOnClickListener(view12 -> {
-            playDtmfTone(callName, '3');
+        btn03.setOnClickListener(view -> {
+            playDtmfTone(call, '3');
             keypadDialogTextViewText = keypadDialogTextView.getText().toString();
             keypadDialogTextView.setText(keypadDialogTextViewText + "3");
         });
 
-        btn04.setOnClickListener(view12 -> {
-            playDtmfTone(callName, '4');
+        btn04.setOnClickListener(view -> {
+            playDtmfTone(call, '4');
             keypadDialogTextViewText = keypadDialogTextView.getText().toString();
             keypadDialogTextView.setText(keypadDialogTextViewText + "4");
         });
 
-        btn05.setOnClickListener(view12 -> {
-            playDtmfTone(callName, '5');
+        btn05.setOnClickListener(view -> {
+            playDtmfTone(call, '5');
             keypadDialogTextViewText = keypadDialogTextView.getText().toString();
             keypadDialogTextView.setText(keypadDialogTextViewText + "5");
         });
 
-        btn06.setOnClickListener(view12 -> {
-            playDtmfTone(callName, '6');
+        btn06.setOnClickListener(view -> {
+            playDtmfTone(call, '6');
             keypadDialogTextViewText = keypadDialogTextView.getText().toString();
             keypadDialogTextView.setText(keypadDialogTextViewText + "6");
         });
 
-        btn07.setOnClickListener(view12 -> {
-            playDtmfTone(callName, '7');
+        btn07.setOnClickListener(view -> {
+            playDtmfTone(call, '7');
             keypadDialogTextViewText = keypadDialogTextView.getText().toString();
             keypadDialogTextView.setText(keypadDialogTextViewText + "7");
         });
 
-        btn08.setOnClickListener(view12 -> {
-            playDtmfTone(callName, '8');
+        btn08.setOnClickListener(view -> {
+            playDtmfTone(call, '8');
             keypadDialogTextViewText = keypadDialogTextView.getText().toString();
             keypadDialogTextView.setText(keypadDialogTextViewText + "8");
         });
 
-        btn09.setOnClickListener(view12 -> {
-            playDtmfTone(callName, '9');
+        btn09.setOnClickListener(view -> {
+            playDtmfTone(call, '9');
             keypadDialogTextViewText = keypadDialogTextView.getText().toString();
             keypadDialogTextView.setText(keypadDialogTextViewText + "9");
         });
 
-        btnStar.setOnClickListener(view12 -> {
+        btnStar.setOnClickListener(view -> {
 
-            playDtmfTone(callName, '*');
+            playDtmfTone(call, '*');
             keypadDialogTextViewText = keypadDialogTextView.getText().toString();
             keypadDialogTextView.setText(keypadDialogTextViewText + "*");
         });
 
-        btnHash.setOnClickListener(view12 -> {
-            playDtmfTone(callName, '#');
+        btnHash.setOnClickListener(view -> {
+            playDtmfTone(call, '#');
             keypadDialogTextViewText = keypadDialogTextView.getText().toString();
             keypadDialogTextView.setText(keypadDialogTextViewText + "#");
         });
@@ -892,20 +892,20 @@ public class CallActivity extends AppCompatActivity {
      * Shows a contact's numbers, one row per kept number. Tapping a row copies that number to the
      * clipboard. Cancelling removes the rows again.
      */
-    private void contactBottom(String name, long c) {
+    private void contactBottom(String name, long contactId) {
         final Dialog bottomsheet = new Dialog(CallActivity.this);
         bottomsheet.requestWindowFeature(Window.FEATURE_NO_TITLE);
         bottomsheet.setContentView(R.layout.call_screen_btm_contact);
-        TextView business = bottomsheet.findViewById(R.id.call_con_name);
-        business.setText(name);
+        TextView nameView = bottomsheet.findViewById(R.id.call_con_name);
+        nameView.setText(name);
         LinearLayout numberHolder = bottomsheet.findViewById(R.id.numbers_view_con_call);
 
 
-        bottomsheet.findViewById(R.id.menu_share_con_call).setOnClickListener(view4 ->
+        bottomsheet.findViewById(R.id.menu_share_con_call).setOnClickListener(view ->
         {
-            DetailsActivity.retrieveContact(CallActivity.this, String.valueOf(c), name);
+            DetailsActivity.retrieveContact(CallActivity.this, String.valueOf(contactId), name);
         });
-        bottomsheet.findViewById(R.id.menu_send_msg_call).setOnClickListener(view3 -> {
+        bottomsheet.findViewById(R.id.menu_send_msg_call).setOnClickListener(view -> {
             // SMS goes to the first stored number, which is in the E.164 form when parsing
             // succeeded. A contact without numbers has none to send to.
             if (phNumber.isEmpty()) return;
@@ -917,10 +917,10 @@ public class CallActivity extends AppCompatActivity {
 
         });
 
-        getData(String.valueOf(c));
-        int it = 0;
+        getData(String.valueOf(contactId));
+        int i = 0;
         if (!phNumReal.isEmpty()) {
-            while (it < phNumber.size()) {
+            while (i < phNumber.size()) {
 
                 View nameAndNumber = LayoutInflater.from(CallActivity.this)
                         .inflate(R.layout.details_number_item, null);
@@ -931,14 +931,14 @@ public class CallActivity extends AppCompatActivity {
                 View divider = nameAndNumber.findViewById(R.id.divider_num);
 
 
-                typeNumber.setText(typeNum.get(it));
-                valueNumber.setText(phNumReal.get(it));
+                typeNumber.setText(typeNum.get(i));
+                valueNumber.setText(phNumReal.get(i));
 
 
-                it++;
+                i++;
                 // The divider is hidden on the last row only, checked after the counter has
                 // advanced.
-                if (it == phNumber.size()) {
+                if (i == phNumber.size()) {
                     divider.setVisibility(View.GONE);
                 }
                 nameAndNumber.setOnClickListener(view -> {
@@ -981,23 +981,20 @@ public class CallActivity extends AppCompatActivity {
                 arguments,
                 null);
 
-        String nm = ContactsContract.CommonDataKinds.Phone.NUMBER;
-        String dataType = ContactsContract.CommonDataKinds.Phone.TYPE;
-        String dataLabel = ContactsContract.CommonDataKinds.Phone.LABEL;
-        int nums = cursor.getColumnIndex(nm);
-        int type = cursor.getColumnIndex(dataType);
-        int label = cursor.getColumnIndex(dataLabel);
+        int numberIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+        int typeIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.TYPE);
+        int labelIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.LABEL);
 
         // number of the previous row, used to skip consecutive duplicates
         String previous = "1";
         if (cursor.moveToFirst()) {
             do {
-                String numReal = cursor.getString(nums);
-                int textType = cursor.getInt(type);
-                String label_text = cursor.getString(label);
+                String numReal = cursor.getString(numberIndex);
+                int textType = cursor.getInt(typeIndex);
+                String label_text = cursor.getString(labelIndex);
                 CharSequence typeText = ContactsContract.CommonDataKinds.Phone.getTypeLabel(
                         getResources(), textType, label_text);
-                String number = cursor.getString(nums);
+                String number = cursor.getString(numberIndex);
                 number = number.replace(" ", "");
                 // A number is kept, with its type, only if it differs from the previous row under
                 // PhoneNumberUtils.compare and is not already stored in the form phNumber keeps.
@@ -1018,20 +1015,20 @@ public class CallActivity extends AppCompatActivity {
      * Otherwise it returns the input unchanged, including on any parse exception. Example:
      * "2015550123" with "US" gives "+12015550123".
      */
-    private String addCountryCode(String myNumber) {
+    private String addCountryCode(String number) {
         PhoneNumberUtil phoneUtil = PhoneNumberUtil.getInstance();
-        Phonenumber.PhoneNumber swissNumberProto = null;
+        Phonenumber.PhoneNumber parsedNumber = null;
         try {
-            swissNumberProto = phoneUtil.parse(myNumber, getCurrentCountryISO());
-            int countryCode = swissNumberProto.getCountryCode();
-            String phone = phoneUtil.format(swissNumberProto, PhoneNumberUtil.PhoneNumberFormat.E164);
+            parsedNumber = phoneUtil.parse(number, getCurrentCountryISO());
+            int countryCode = parsedNumber.getCountryCode();
+            String phone = phoneUtil.format(parsedNumber, PhoneNumberUtil.PhoneNumberFormat.E164);
             if (phone.startsWith("+" + countryCode)) {
                 return phone;
             }
         } catch (Exception e) {
             e.printStackTrace();
         }
-        return myNumber;
+        return number;
     }
 
     /**
@@ -1062,27 +1059,26 @@ public class CallActivity extends AppCompatActivity {
         ImageView clear = bottomSheet.findViewById(R.id.clear_con_fav);
 
         clear.setOnClickListener(view -> search.setText(""));
-        Map<Character, List<ContactModel>> sort = new HashMap<>();
+        Map<Character, List<ContactModel>> contactsByLetter = new HashMap<>();
         for (ContactModel contact : contacts) {
             // Contacts are grouped by upper-cased first letter of the name, and a null name goes
             // under '*'.
             char first = contact.getName() != null ? Character.toUpperCase(contact.getName().charAt(0)) : '*';
-            if (!sort.containsKey(first)) {
-                sort.put(first, new ArrayList<>());
+            if (!contactsByLetter.containsKey(first)) {
+                contactsByLetter.put(first, new ArrayList<>());
             }
-            Objects.requireNonNull(sort.get(first)).add(contact);
+            Objects.requireNonNull(contactsByLetter.get(first)).add(contact);
         }
         Animation animation = AnimationUtils.loadAnimation(CallActivity.this, R.anim.contacts_anim);
         contactList.startAnimation(animation);
-        ContactAdapter adapter = new ContactAdapter(CallActivity.this, sort);
+        ContactAdapter adapter = new ContactAdapter(CallActivity.this, contactsByLetter);
         contactList.setAdapter(adapter);
 
         contactList.setOnItemClickListener((adapterView, view, pos, l) -> {
-            TextView x = view.findViewById(R.id.label_text_view);
-            if (x.getText() == "") {
-                ContactModel it = ((ContactModel) adapterView.getItemAtPosition(pos));
-                long c = it.getContactId();
-                contactBottom(it.getName(), c);
+            TextView labelView = view.findViewById(R.id.label_text_view);
+            if (labelView.getText() == "") {
+                ContactModel contact = ((ContactModel) adapterView.getItemAtPosition(pos));
+                contactBottom(contact.getName(), contact.getContactId());
                 bottomSheet.cancel();
             }
 
@@ -1140,13 +1136,13 @@ public class CallActivity extends AppCompatActivity {
                     selectionArgs,
                     null);
             if (c != null && c.getCount() > 0) {
-                int name = c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
-                int star = c.getColumnIndex(ContactsContract.Contacts._ID);
+                int nameIndex = c.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
+                int idIndex = c.getColumnIndex(ContactsContract.Contacts._ID);
 
                 while (c.moveToNext()) {
 
-                    String contactName = c.getString(name);
-                    long contact_id = c.getLong(star);
+                    String contactName = c.getString(nameIndex);
+                    long contact_id = c.getLong(idIndex);
                     ContactModel contactModel = new ContactModel(contactName, contact_id, false);
                     models.add(contactModel);
                 }
@@ -1199,13 +1195,13 @@ public class CallActivity extends AppCompatActivity {
         audioDialog.getBehavior().setState(BottomSheetBehavior.STATE_EXPANDED);
         LinearLayout l = audioDialog.findViewById(R.id.manage_holder);
         List<Integer> allAudio = getAvailableAudioRoutes();
-        for (int symbolic : allAudio) {
-            View it = LayoutInflater.from(this).inflate(R.layout.manage_items, null);
-            ConstraintLayout audBtn = it.findViewById(R.id.item_aud);
-            ImageView symbol = it.findViewById(R.id.imageView30);
-            TextView nameCall = it.findViewById(R.id.manage_name);
-            ImageView callEnd = it.findViewById(R.id.manage_end);
-            switch (symbolic) {
+        for (int route : allAudio) {
+            View row = LayoutInflater.from(this).inflate(R.layout.manage_items, null);
+            ConstraintLayout audBtn = row.findViewById(R.id.item_aud);
+            ImageView symbol = row.findViewById(R.id.imageView30);
+            TextView nameCall = row.findViewById(R.id.manage_name);
+            ImageView callEnd = row.findViewById(R.id.manage_end);
+            switch (route) {
                 case CallAudioState.ROUTE_BLUETOOTH:
                     nameCall.setText("Bluetooth");
                     symbol.setImageResource(R.drawable.audio_bluetooth_black2);
@@ -1221,9 +1217,9 @@ public class CallActivity extends AppCompatActivity {
             }
             callEnd.setVisibility(View.GONE);
             audBtn.setOnClickListener(view -> {
-                speakerCall(symbolic);
+                speakerCall(route);
 
-                switch (symbolic) {
+                switch (route) {
                     case CallAudioState.ROUTE_BLUETOOTH:
                         if (isDay) {
                             speaker_img.setImageResource(R.drawable.audio_bluetooth_white);
@@ -1255,7 +1251,7 @@ public class CallActivity extends AppCompatActivity {
                 audioDialog.cancel();
 
             });
-            l.addView(it);
+            l.addView(row);
         }
 
 

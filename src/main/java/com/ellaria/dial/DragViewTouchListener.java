@@ -32,10 +32,10 @@ public class DragViewTouchListener implements View.OnTouchListener {
      * The text's running or last fade-out; a new one starts only when none runs.
      */
     private ObjectAnimator fadeOut;
-    public DragViewTouchListener(FrameLayout v, TextView text, ConstraintLayout c) {
-        this.layout = v;
+    public DragViewTouchListener(FrameLayout layout, TextView text, ConstraintLayout constraintLayout) {
+        this.layout = layout;
         this.text = text;
-        this.constraintLayout = c;
+        this.constraintLayout = constraintLayout;
     }
 
     private OnMaxXListener onMaxXListener;
@@ -59,10 +59,10 @@ public class DragViewTouchListener implements View.OnTouchListener {
                 newWidth = width;
                 break;
             case MotionEvent.ACTION_MOVE:
-                //calculate the scale by subtracting the last recorded x coordinate from the event's x coordinate
-                int scale = (int) (event.getRawX() - lastX);
-                //update x using the scale variable
-                x += scale;
+                //calculate deltaX by subtracting the last recorded x coordinate from the event's x coordinate
+                int deltaX = (int) (event.getRawX() - lastX);
+                //update x using deltaX
+                x += deltaX;
                 //minus width to x
                 newWidth = width - x;
                 // For example, width 1000 and a 300 px drag right give newWidth 700. Dragging left
@@ -104,7 +104,7 @@ public class DragViewTouchListener implements View.OnTouchListener {
                         layout.getLayoutParams();
                 param.width = newWidth;
                 layout.setLayoutParams(param);
-                // Storing the position makes the next scale a per-event delta rather than a total.
+                // Storing the position makes the next deltaX a per-event delta rather than a total.
                 lastX = (int) event.getRawX();
                 break;
             case MotionEvent.ACTION_UP:

@@ -57,9 +57,9 @@ public class ActionReceiver extends BroadcastReceiver {
     /**
      * Matches on hashCode. When nothing matches, it returns null.
      */
-    public Call getCallByHashCode(List<Call> callList,int index){
+    public Call getCallByHashCode(List<Call> callList,int hashCode){
         for ( Call c : callList){
-            if (c.hashCode()== index) {
+            if (c.hashCode()== hashCode) {
                 return c;
             }
         }

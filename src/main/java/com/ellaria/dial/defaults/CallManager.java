@@ -3,6 +3,7 @@ package com.ellaria.dial.defaults;
 import android.content.Intent;
 import android.telecom.Call;
 import android.telecom.InCallService;
+import android.telecom.VideoProfile;
 
 import androidx.core.app.NotificationManagerCompat;
 
@@ -64,9 +65,9 @@ public class CallManager {
                     inCallService.stopService(intentService);
 
 
-                    Intent intentA = new Intent("call_ended");
-                    intentA.putExtra("index", call.hashCode());
-                    inCallService.sendBroadcast(intentA);
+                    Intent intent = new Intent("call_ended");
+                    intent.putExtra("index", call.hashCode());
+                    inCallService.sendBroadcast(intent);
 
 
                     CallActivity.isSpeakerOn = false;
@@ -91,8 +92,8 @@ public class CallManager {
     };
 
     public static void answerCall(Call call) {
-        // 0 is the audio-only video state, so calls are always answered without video.
-        call.answer(0);
+        // Calls are always answered without video.
+        call.answer(VideoProfile.STATE_AUDIO_ONLY);
         final Intent intent = new Intent(inCallService.getApplicationContext(), CallActivity.class);
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
         intent.putExtra("index", call.hashCode());

@@ -118,12 +118,12 @@ public class CallService extends InCallService {
         {
             startService(new Intent(this, RingtoneService.class));
 
-            KeyguardManager myKM = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
+            KeyguardManager keyguardManager = (KeyguardManager) getSystemService(Context.KEYGUARD_SERVICE);
             // If a system service is unavailable, the device counts as unlocked with the screen
             // on, so only the notification is shown.
             boolean isLocked = false;
-            if (myKM != null) {
-                isLocked = myKM.isDeviceLocked();
+            if (keyguardManager != null) {
+                isLocked = keyguardManager.isDeviceLocked();
             }
 
             boolean isScreenOn = true;

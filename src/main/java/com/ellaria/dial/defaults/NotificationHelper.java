@@ -208,11 +208,11 @@ public class NotificationHelper {
     }
 
     /**
-     * index is a notification id, which callers pass as the call's hashCode.
+     * Callers pass the call's hashCode as notificationId.
      */
-    public static void cancelNotification(Context context,int index) {
+    public static void cancelNotification(Context context,int notificationId) {
         NotificationManagerCompat notificationManagerCompat = NotificationManagerCompat.from(context);
-        notificationManagerCompat.cancel(index);
+        notificationManagerCompat.cancel(notificationId);
     }
 
 }
