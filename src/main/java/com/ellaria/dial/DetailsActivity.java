@@ -161,7 +161,7 @@ public class DetailsActivity extends AppCompatActivity {
             super.onBackPressed();
             overridePendingTransition(R.anim.slide_in_left, R.anim.slide_out_left);
         });
-        // Order matters here. getData, or the bare number, must fill phNumber before callLogs,
+        // Order matters here. getData, or the bare number, must fill phNumber before loadCallLogs,
         // getImage and getUsersName read it. In number mode the extra is itself the phone number
         // and goes into both lists unchanged.
         if (isId) {
@@ -171,7 +171,7 @@ public class DetailsActivity extends AppCompatActivity {
             phNumReal.add(contactId);
         }
         getNotes(contactId);
-        callLogs();
+        loadCallLogs();
         getUsersName(contactId);
         if (isId) {
             getImage(contactId);
@@ -188,7 +188,7 @@ public class DetailsActivity extends AppCompatActivity {
                     numbersView.addView(numberItem);
                     TextView txtType = numberItem.findViewById(R.id.type_num);
                     TextView valueOfNum = numberItem.findViewById(R.id.value_num);
-                    View view2 = numberItem.findViewById(R.id.divider_num);
+                    View numberDivider = numberItem.findViewById(R.id.divider_num);
                     txtType.setText(typeNum.get(i));
                     valueOfNum.setText(phNumReal.get(i));
                     numberItem.setOnClickListener(v -> {
@@ -203,12 +203,12 @@ public class DetailsActivity extends AppCompatActivity {
                     });
                     View menuBlockItem = LayoutInflater.from(this).inflate(R.layout.details_number_item, null);
                     menuBlock.addView(menuBlockItem);
-                    TextView txtType1 = menuBlockItem.findViewById(R.id.type_num);
-                    TextView valueOfNum1 = menuBlockItem.findViewById(R.id.value_num);
-                    View view3 = menuBlockItem.findViewById(R.id.divider_num);
+                    TextView blockTxtType = menuBlockItem.findViewById(R.id.type_num);
+                    TextView blockValueOfNum = menuBlockItem.findViewById(R.id.value_num);
+                    View blockDivider = menuBlockItem.findViewById(R.id.divider_num);
                     TextView blockBtn = menuBlockItem.findViewById(R.id.block_btn);
-                    txtType1.setText(typeNum.get(i));
-                    valueOfNum1.setText(phNumReal.get(i));
+                    blockTxtType.setText(typeNum.get(i));
+                    blockValueOfNum.setText(phNumReal.get(i));
                     // Copy of the loop index, because lambdas can only capture effectively final
                     // locals.
                     int finalI = i;
@@ -239,8 +239,8 @@ public class DetailsActivity extends AppCompatActivity {
                     });
                     // The last row in each list hides its divider.
                     if (i + 1 == phNumber.size()) {
-                        view2.setVisibility(View.GONE);
-                        view3.setVisibility(View.GONE);
+                        numberDivider.setVisibility(View.GONE);
+                        blockDivider.setVisibility(View.GONE);
                     }
                 }
             }
@@ -294,7 +294,7 @@ public class DetailsActivity extends AppCompatActivity {
                 numbersView.addView(numberItem);
                 TextView txtType = numberItem.findViewById(R.id.type_num);
                 TextView valueOfNum = numberItem.findViewById(R.id.value_num);
-                View view2 = numberItem.findViewById(R.id.divider_num);
+                View numberDivider = numberItem.findViewById(R.id.divider_num);
                 txtType.setText("Phone");
                 valueOfNum.setText(phNumReal.get(i));
                 numberItem.setOnClickListener(v -> {
@@ -309,13 +309,13 @@ public class DetailsActivity extends AppCompatActivity {
                 });
                 View menuBlockItem = LayoutInflater.from(this).inflate(R.layout.details_number_item, null);
                 menuBlock.addView(menuBlockItem);
-                TextView txtType1 = menuBlockItem.findViewById(R.id.type_num);
-                TextView valueOfNum1 = menuBlockItem.findViewById(R.id.value_num);
-                View view3 = menuBlockItem.findViewById(R.id.divider_num);
+                TextView blockTxtType = menuBlockItem.findViewById(R.id.type_num);
+                TextView blockValueOfNum = menuBlockItem.findViewById(R.id.value_num);
+                View blockDivider = menuBlockItem.findViewById(R.id.divider_num);
                 TextView blockBtn = menuBlockItem.findViewById(R.id.block_btn);
                 blockBtn.setVisibility(View.VISIBLE);
-                txtType1.setText("Phone");
-                valueOfNum1.setText(phNumReal.get(i));
+                blockTxtType.setText("Phone");
+                blockValueOfNum.setText(phNumReal.get(i));
                 int finalI = i;
                 menuBlockItem.setOnClickListener(v -> {
                     TelecomManager telecomManager = (TelecomManager) getSystemService(Context.TELECOM_SERVICE);
@@ -334,8 +334,8 @@ public class DetailsActivity extends AppCompatActivity {
                         snackbar.show();
                     }
                 });
-                view2.setVisibility(View.GONE);
-                view3.setVisibility(View.GONE);
+                numberDivider.setVisibility(View.GONE);
+                blockDivider.setVisibility(View.GONE);
             }
         }
 
@@ -372,8 +372,8 @@ public class DetailsActivity extends AppCompatActivity {
             for (int i = 0; i < phNumReal.size(); i++) {
                 // The item title is the number itself, and the listener reads it back from the
                 // title, so the id is only positional.
-                MenuItem shareToFb = popupMenu.getMenu().add(0, i, 0, phNumReal.get(i));
-                shareToFb.setOnMenuItemClickListener(menuItem -> {
+                MenuItem smsItem = popupMenu.getMenu().add(0, i, 0, phNumReal.get(i));
+                smsItem.setOnMenuItemClickListener(menuItem -> {
                     String phoneNumber = menuItem.getTitle().toString();
                     Intent sendMessageIntent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", phoneNumber, null));
                     sendMessageIntent.putExtra("sms_body", "");
@@ -387,9 +387,9 @@ public class DetailsActivity extends AppCompatActivity {
             PopupMenu popupMenu = new PopupMenu(this, v);
             popupMenu.inflate(R.menu.details_menu);
             for (int i = 0; i < phNumReal.size(); i++) {
-                MenuItem menuItem = popupMenu.getMenu().add(0, i, 0, phNumReal.get(i));
-                menuItem.setOnMenuItemClickListener(menuItem1 -> {
-                    makeCall(menuItem1.getTitle().toString());
+                MenuItem callItem = popupMenu.getMenu().add(0, i, 0, phNumReal.get(i));
+                callItem.setOnMenuItemClickListener(item -> {
+                    makeCall(item.getTitle().toString());
                     return true;
                 });
             }
@@ -405,18 +405,17 @@ public class DetailsActivity extends AppCompatActivity {
                 });
                 //performing positive action
                 builder.setPositiveButton("Yes", (dialog, which) -> {
-                    ContentResolver contentResolver = getContentResolver();
-                    deleteContact(contentResolver, contactId);
+                    deleteContact(getContentResolver(), contactId);
                     this.onBackPressed();
                 });
                 // Create the dialog
                 AlertDialog alert = builder.create();
                 alert.setOnShowListener(dialogInterface -> {
                     // Set the button color
-                    Button button = alert.getButton(DialogInterface.BUTTON_POSITIVE);
-                    Button button1 = alert.getButton(DialogInterface.BUTTON_NEUTRAL);
-                    button1.setTextColor(ContextCompat.getColor(this, R.color.purple_500));
-                    button.setTextColor(ContextCompat.getColor(this, R.color.red));
+                    Button positiveButton = alert.getButton(DialogInterface.BUTTON_POSITIVE);
+                    Button neutralButton = alert.getButton(DialogInterface.BUTTON_NEUTRAL);
+                    neutralButton.setTextColor(ContextCompat.getColor(this, R.color.purple_500));
+                    positiveButton.setTextColor(ContextCompat.getColor(this, R.color.red));
                 });
                 alert.show();
                 alert.getWindow().setBackgroundDrawableResource(R.drawable.dialog_bg);
@@ -488,10 +487,10 @@ public class DetailsActivity extends AppCompatActivity {
 
                                 AlertDialog dialog = builder.create();
                                 dialog.setOnShowListener(dialogInterface -> {
-                                    Button button = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
-                                    Button button1 = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
-                                    button.setTextColor(ContextCompat.getColor(this, R.color.purple_500));
-                                    button1.setTextColor(ContextCompat.getColor(this, R.color.purple_500));
+                                    Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
+                                    Button neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
+                                    positiveButton.setTextColor(ContextCompat.getColor(this, R.color.purple_500));
+                                    neutralButton.setTextColor(ContextCompat.getColor(this, R.color.purple_500));
                                 });
                                 dialog.show();
                                 dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_bg);
@@ -523,20 +522,20 @@ public class DetailsActivity extends AppCompatActivity {
             detailsVid.setOnClickListener(v -> {
                 PopupMenu popupMenu = new PopupMenu(this, v);
                 popupMenu.getMenuInflater().inflate(R.menu.details_menu, popupMenu.getMenu());
-                List<String> matchingNumbers = new ArrayList<>();
-                List<String> matchingNumbers2 = new ArrayList<>();
+                List<String> whatsAppNumbers = new ArrayList<>();
+                List<String> telegramNumbers = new ArrayList<>();
                 for (String number : phNumReal) {
                     if (isWhatsAppContact(number, contactId)) {
-                        matchingNumbers.add(number);
+                        whatsAppNumbers.add(number);
                     }
                     if (isTelegramContact(number, contactId)) {
-                        matchingNumbers2.add(number);
+                        telegramNumbers.add(number);
                     }
                 }
-                for (String number : matchingNumbers) {
-                    MenuItem e = popupMenu.getMenu().add(0, 0, 0, "WhatsApp " + number);
-                    e.setIcon(R.drawable.ic_whatsapp);
-                    e.setOnMenuItemClickListener(item -> {
+                for (String number : whatsAppNumbers) {
+                    MenuItem whatsAppItem = popupMenu.getMenu().add(0, 0, 0, "WhatsApp " + number);
+                    whatsAppItem.setIcon(R.drawable.ic_whatsapp);
+                    whatsAppItem.setOnMenuItemClickListener(item -> {
                         Uri contactUri = Uri.parse("https://wa.me/" + number);
                         Intent whatsappIntent = new Intent(Intent.ACTION_VIEW);
                         whatsappIntent.setData(contactUri);
@@ -544,10 +543,10 @@ public class DetailsActivity extends AppCompatActivity {
                         return true;
                     });
                 }
-                for (String number : matchingNumbers2) {
-                    MenuItem menuItem = popupMenu.getMenu().add(0, 0, 0, "Telegram " + number);
-                    menuItem.setIcon(R.drawable.ic_telegram);
-                    menuItem.setOnMenuItemClickListener(item -> {
+                for (String number : telegramNumbers) {
+                    MenuItem telegramItem = popupMenu.getMenu().add(0, 0, 0, "Telegram " + number);
+                    telegramItem.setIcon(R.drawable.ic_telegram);
+                    telegramItem.setOnMenuItemClickListener(item -> {
                         Intent telegramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/"));
                         telegramIntent.setPackage("org.telegram.messenger");
                         startActivity(telegramIntent);
@@ -560,8 +559,8 @@ public class DetailsActivity extends AppCompatActivity {
                 PopupMenu popupMenu = new PopupMenu(this, v);
                 popupMenu.inflate(R.menu.details_menu);
                 for (int i = 0; i < emails.size(); i++) {
-                    MenuItem e = popupMenu.getMenu().add(0, i, 0, emails.get(i));
-                    e.setOnMenuItemClickListener(item -> {
+                    MenuItem emailItem = popupMenu.getMenu().add(0, i, 0, emails.get(i));
+                    emailItem.setOnMenuItemClickListener(item -> {
                         String mailTo = item.getTitle().toString();
                         Intent emailIntent = new Intent(Intent.ACTION_SEND);
                         emailIntent.setType("message/rfc822");
@@ -757,7 +756,6 @@ public class DetailsActivity extends AppCompatActivity {
                         cursor.getInt(typeColumnIndex),
                         cursor.getString(labelColumnIndex)
                 );
-                String phoneNumWithStr = cursor.getString(numberColumnIndex);
                 // Skip numbers that repeat the previous row or are already listed
                 String noSpace = phoneNumber.replace(" ", "");
                 // A row is skipped when PhoneNumberUtils.compare loosely matches it to the row
@@ -766,7 +764,7 @@ public class DetailsActivity extends AppCompatActivity {
                 // holds addCountryCode output, the contains check only hits numbers that
                 // conversion left unchanged.
                 if (!PhoneNumberUtils.compare(noSpace, compareNumber) && !phNumber.contains(noSpace)) {
-                    phNumReal.add(phoneNumWithStr);
+                    phNumReal.add(phoneNumber);
                     phNumber.add(addCountryCode(noSpace));
                     typeNum.add(typeText.toString());
                 }
@@ -809,28 +807,28 @@ public class DetailsActivity extends AppCompatActivity {
             boolean hasTelegram = false;
             for (int i = 0; i < phNumReal.size(); i++) {
                 if (isWhatsAppContact(phNumReal.get(i), contactId)) {
-                    View msg = LayoutInflater.from(this).inflate(R.layout.detailts_whats_app, null);
-                    smWhatsApp.addView(msg);
-                    TextView msgText = msg.findViewById(R.id.txt_wa_msg);
+                    View whatsAppBlock = LayoutInflater.from(this).inflate(R.layout.detailts_whats_app, null);
+                    smWhatsApp.addView(whatsAppBlock);
+                    TextView msgText = whatsAppBlock.findViewById(R.id.txt_wa_msg);
                     int finalI = i;
                     msgText.setOnClickListener(v -> {
                         startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://api.whatsapp.com/send?phone=" + phNumReal.get(finalI) + "&abid=")));
                     });
-                    TextView voiceCall = msg.findViewById(R.id.txt_wa_voice);
+                    TextView voiceCall = whatsAppBlock.findViewById(R.id.txt_wa_voice);
                     voiceCall.setOnClickListener(v -> {
                         Uri contactUri = Uri.parse("https://wa.me/" + phNumReal.get(finalI));
                         Intent whatsappIntent = new Intent(Intent.ACTION_VIEW);
                         whatsappIntent.setData(contactUri);
                         startActivity(whatsappIntent);
                     });
-                    TextView vidCall = msg.findViewById(R.id.txt_wa_vid);
+                    TextView vidCall = whatsAppBlock.findViewById(R.id.txt_wa_vid);
                     vidCall.setOnClickListener(v -> {
                         Uri contactUri = Uri.parse("https://wa.me/" + phNumReal.get(finalI));
                         Intent whatsappIntent = new Intent(Intent.ACTION_VIEW);
                         whatsappIntent.setData(contactUri);
                         startActivity(whatsappIntent);
                     });
-                    View view1 = msg.findViewById(R.id.divider_wa3);
+                    View divider = whatsAppBlock.findViewById(R.id.divider_wa3);
                     msgText.setText("Message " + phNumber.get(i));
                     voiceCall.setText("Voice Call " + phNumber.get(i));
                     vidCall.setText("Facetime " + phNumber.get(i));
@@ -838,7 +836,7 @@ public class DetailsActivity extends AppCompatActivity {
                         hasTelegram = true;
                     }
                     if (!hasTelegram) {
-                        view1.setVisibility(View.INVISIBLE);
+                        divider.setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -853,32 +851,32 @@ public class DetailsActivity extends AppCompatActivity {
         if (!phNumReal.isEmpty()) {
             for (int i = 0; i < phNumReal.size(); i++) {
                 if (isTelegramContact(phNumReal.get(i), contactId)) {
-                    View msg = LayoutInflater.from(this).inflate(R.layout.details_telegram, null);
-                    smTelegram.addView(msg);
-                    TextView msgText = msg.findViewById(R.id.txt_tg_msg);
+                    View telegramBlock = LayoutInflater.from(this).inflate(R.layout.details_telegram, null);
+                    smTelegram.addView(telegramBlock);
+                    TextView msgText = telegramBlock.findViewById(R.id.txt_tg_msg);
                     msgText.setOnClickListener(v -> {
                         Intent telegramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/"));
                         telegramIntent.setPackage("org.telegram.messenger");
                         startActivity(telegramIntent);
                     });
-                    TextView voiceCall = msg.findViewById(R.id.txt_tg_voice);
+                    TextView voiceCall = telegramBlock.findViewById(R.id.txt_tg_voice);
                     voiceCall.setOnClickListener(v -> {
                         Intent telegramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/"));
                         telegramIntent.setPackage("org.telegram.messenger");
                         startActivity(telegramIntent);
                     });
-                    TextView vidCall = msg.findViewById(R.id.txt_tg_vid);
+                    TextView vidCall = telegramBlock.findViewById(R.id.txt_tg_vid);
                     vidCall.setOnClickListener(v -> {
                         Intent telegramIntent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/"));
                         telegramIntent.setPackage("org.telegram.messenger");
                         startActivity(telegramIntent);
                     });
-                    View view1 = msg.findViewById(R.id.divider_tg3);
+                    View divider = telegramBlock.findViewById(R.id.divider_tg3);
                     msgText.setText("Message " + phNumber.get(i));
                     voiceCall.setText("Voice Call " + phNumber.get(i));
                     vidCall.setText("Facetime " + phNumber.get(i));
                     if (i + 1 == phNumReal.size()) {
-                        view1.setVisibility(View.INVISIBLE);
+                        divider.setVisibility(View.INVISIBLE);
                     }
                 }
             }
@@ -932,7 +930,7 @@ public class DetailsActivity extends AppCompatActivity {
      * example, with ten calls, rows 0 to 6 are shown and row 6 has no divider. logCount is not
      * reset, so this runs once per screen.
      */
-    private void callLogs() {
+    private void loadCallLogs() {
         for (String phoneNumber : phNumber) {
             callLogsFromNumber(phoneNumber);
         }
@@ -940,7 +938,7 @@ public class DetailsActivity extends AppCompatActivity {
         for (int i = 0; i < callLogs.size(); i++) {
             View callLogItem = LayoutInflater.from(this).inflate(R.layout.details_call_logs, null);
             logs.addView(callLogItem);
-            View view1 = callLogItem.findViewById(R.id.divider_log);
+            View divider = callLogItem.findViewById(R.id.divider_log);
             TextView date = callLogItem.findViewById(R.id.date_log_details);
             TextView time = callLogItem.findViewById(R.id.time_log_details);
             TextView type = callLogItem.findViewById(R.id.type_log_details);
@@ -957,7 +955,7 @@ public class DetailsActivity extends AppCompatActivity {
                 type.setTextColor(getResources().getColor(R.color.delete_icon));
             logCount++;
             if (i == callLogs.size() - 1 || logCount >= 7)
-                view1.setVisibility(View.INVISIBLE);
+                divider.setVisibility(View.INVISIBLE);
             if (logCount >= 7) break;
         }
         logs.setOnClickListener(new View.OnClickListener() {
@@ -1058,7 +1056,7 @@ public class DetailsActivity extends AppCompatActivity {
 
     /**
      * Matches CallLog NUMBER exactly against the given string, so calls logged in another format
-     * are not picked up. The DESC order is overridden by the sort in callLogs.
+     * are not picked up. The DESC order is overridden by the sort in loadCallLogs.
      */
     private void callLogsFromNumber(String phoneNumber) {
         ContentResolver contentResolver = getContentResolver();
@@ -1069,7 +1067,7 @@ public class DetailsActivity extends AppCompatActivity {
             int dateColumnIndex = cursor.getColumnIndex(CallLog.Calls.DATE);
             int durationColumnIndex = cursor.getColumnIndex(CallLog.Calls.DURATION);
             while (cursor.moveToNext()) {
-                String phoneType = cursor.getString(typeColumnIndex);
+                String callTypeCode = cursor.getString(typeColumnIndex);
                 String callDate = cursor.getString(dateColumnIndex);
                 String duration = cursor.getString(durationColumnIndex);
                 long longDate = Long.parseLong(callDate);
@@ -1085,7 +1083,7 @@ public class DetailsActivity extends AppCompatActivity {
                 String formattedTime = sdf.format(date);
                 String callType;
                 // Maps the platform call type to a label. Any other type becomes "Unknown Call".
-                switch (Integer.parseInt(phoneType)) {
+                switch (Integer.parseInt(callTypeCode)) {
                     case CallLog.Calls.OUTGOING_TYPE:
                         callType = "Outgoing Call";
                         break;
@@ -1137,12 +1135,11 @@ public class DetailsActivity extends AppCompatActivity {
                     databaseHelper = new DatabaseHelper(this);
                     // A saved per-number choice skips the dialog. The stored value is an index
                     // into the current account list, so it must stay below list.size().
-                    Cursor cursor1 = databaseHelper.getPreferredSim(phoneNumber);
-                    if (!cursor1.moveToFirst()) {
+                    Cursor cursor = databaseHelper.getPreferredSim(phoneNumber);
+                    if (!cursor.moveToFirst()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(this);
                         builder.setTitle("Select SIM card");
-                        LayoutInflater selectSimDialog = getLayoutInflater();
-                        View selectSimView = selectSimDialog.inflate(R.layout.select_sim_dialog, null);
+                        View selectSimView = getLayoutInflater().inflate(R.layout.select_sim_dialog, null);
                         builder.setView(selectSimView);
                         CheckBox setDefSim = selectSimView.findViewById(R.id.set_default_sim);
                         builder.setItems(charSequences, (dialog, which) -> {
@@ -1160,7 +1157,7 @@ public class DetailsActivity extends AppCompatActivity {
                         dialog.show();
                         dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_bg);
                     } else {
-                        int simId = cursor1.getInt(cursor1.getColumnIndex("sim"));
+                        int simId = cursor.getInt(cursor.getColumnIndex("sim"));
                         PhoneAccountHandle accountHandle = list.get(simId);
                         extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, accountHandle);
                         telecomManager.placeCall(uri, extras);
