@@ -77,7 +77,7 @@ public class DialerFragment extends Fragment {
     SharedPreferences preferences;
     String numberToSet;
     boolean isFreqEnabled = true;
-    CountDownTimer count;
+    CountDownTimer frequentsTimer;
     boolean shouldShowAd = true;
     boolean isPastShown = false;
 
@@ -138,8 +138,8 @@ public class DialerFragment extends Fragment {
         back.setOnClickListener(view -> { //To backspace
             if (!number.getText().toString().equals("")) {
                 DialerFragment.this.buttonPressed("");
-                String number2 = number.getText().toString();
-                number.setText(number2.substring(0, number2.length() - 1));
+                String currentText = number.getText().toString();
+                number.setText(currentText.substring(0, currentText.length() - 1));
             }
         });
 
@@ -188,23 +188,23 @@ public class DialerFragment extends Fragment {
             if (isFreqEnabled && !isPastShown) {
                 layout.removeAllViews();
                 // A 50 ms CountDownTimer works as a one-shot delay whose onFinish runs on the main
-                // thread. It is stored in count so that a number passed in by the launching intent
-                // can cancel it before the frequents replace the search chips.
-                count = new CountDownTimer(50, 50) {
+                // thread. It is stored in frequentsTimer so that a number passed in by the launching
+                // intent can cancel it before the frequents replace the search chips.
+                frequentsTimer = new CountDownTimer(50, 50) {
                     @Override
                     public void onTick(long l) {
                     }
 
                     @Override
                     public void onFinish() {
-                        List<SmartSearchModel> listy = frequents();
+                        List<SmartSearchModel> frequentContacts = frequents();
                         layout.removeAllViews();
-                        for (int j = 0; j < listy.size(); j++) {
+                        for (int j = 0; j < frequentContacts.size(); j++) {
                             View view = LayoutInflater.from(requireContext()).inflate(R.layout.curstom_chip, null);
                             TextView textView = view.findViewById(R.id.name_chip);
-                            textView.setText(listy.get(j).getName());
+                            textView.setText(frequentContacts.get(j).getName());
                             int finalJ = j;
-                            textView.setOnClickListener(view2 -> DialerFragment.this.makeCall(listy.get(finalJ).getNumber(), null));
+                            textView.setOnClickListener(clicked -> DialerFragment.this.makeCall(frequentContacts.get(finalJ).getNumber(), null));
                             layout.addView(view);
                             ObjectAnimator animator = ObjectAnimator.ofFloat(view, "alpha", 0f, 1.0f);
                             animator.setDuration(300);
@@ -263,14 +263,14 @@ public class DialerFragment extends Fragment {
                     }
                     layout.removeAllViews();
                     if (isSmartSearchEnabled) {
-                        List<SmartSearchModel> model3 = returnMergedList(charSequence.toString(), getAllContacts());
-                        for (int j = 0; j < model3.size(); j++) {
+                        List<SmartSearchModel> searchResults = returnMergedList(charSequence.toString(), getAllContacts());
+                        for (int j = 0; j < searchResults.size(); j++) {
 
                             View view = LayoutInflater.from(requireContext()).inflate(R.layout.curstom_chip, null);
                             TextView textView = view.findViewById(R.id.name_chip);
-                            textView.setText(model3.get(j).getName());
+                            textView.setText(searchResults.get(j).getName());
                             int finalJ = j;
-                            textView.setOnClickListener(view2 -> DialerFragment.this.makeCall(model3.get(finalJ).getNumber(), null));
+                            textView.setOnClickListener(clicked -> DialerFragment.this.makeCall(searchResults.get(finalJ).getNumber(), null));
                             layout.addView(view);
                             if (j > 9) {
                                 break;
@@ -279,7 +279,7 @@ public class DialerFragment extends Fragment {
 
                         // A single result whose number, spaces removed, equals the input means the
                         // number is already a contact, so the add button is hidden again.
-                        if (model3.size() == 1 && charSequence.toString().equals(model3.get(0).getNumber().replace(" ", ""))) {
+                        if (searchResults.size() == 1 && charSequence.toString().equals(searchResults.get(0).getNumber().replace(" ", ""))) {
                             addNumber.setEnabled(false);
                             addNumber.setVisibility(View.INVISIBLE);
                         }
@@ -298,13 +298,13 @@ public class DialerFragment extends Fragment {
                             @Override
                             public void onFinish() {
                                 layout.removeAllViews();
-                                List<SmartSearchModel> listy = frequents();
-                                for (int j = 0; j < listy.size(); j++) {
+                                List<SmartSearchModel> frequentContacts = frequents();
+                                for (int j = 0; j < frequentContacts.size(); j++) {
                                     View view = LayoutInflater.from(requireContext()).inflate(R.layout.curstom_chip, null);
                                     TextView textView = view.findViewById(R.id.name_chip);
-                                    textView.setText(listy.get(j).getName());
+                                    textView.setText(frequentContacts.get(j).getName());
                                     int finalJ = j;
-                                    textView.setOnClickListener(view2 -> DialerFragment.this.makeCall(listy.get(finalJ).getNumber(), null));
+                                    textView.setOnClickListener(clicked -> DialerFragment.this.makeCall(frequentContacts.get(finalJ).getNumber(), null));
                                     layout.addView(view);
                                     ObjectAnimator.ofFloat(view, "alpha", 0f, 1.0f).setDuration(250).start();
                                     if (j > 9) {
@@ -361,19 +361,19 @@ public class DialerFragment extends Fragment {
 
             if (intent.getAction() != null) {
                 if (intent.getAction().equals("reminderCall")) {
-                    String numberz = intent.getStringExtra("number");
-                    number.setText(numberz);
-                    if (count != null) {
-                        count.cancel();
+                    String passedNumber = intent.getStringExtra("number");
+                    number.setText(passedNumber);
+                    if (frequentsTimer != null) {
+                        frequentsTimer.cancel();
                     }
                     textChange(number.getText().toString());
                 }else if (intent.getAction().equals(Intent.ACTION_DIAL)) {
                     Uri data = intent.getData();
                     if (data != null && data.getScheme().equals("tel")) {
-                        String numberz = data.getSchemeSpecificPart();
-                        number.setText(numberz);
-                        if (count != null) {
-                            count.cancel();
+                        String passedNumber = data.getSchemeSpecificPart();
+                        number.setText(passedNumber);
+                        if (frequentsTimer != null) {
+                            frequentsTimer.cancel();
                         }
                         textChange(number.getText().toString());
                     }
@@ -442,28 +442,27 @@ public class DialerFragment extends Fragment {
             sortedNumbers.sort((number1, number2) -> frequencyMap.get(number2) - frequencyMap.get(number1));
             sortedNumbers = sortedNumbers.subList(0, Math.min(sortedNumbers.size(), 10));
             List<SmartSearchModel> modelList = new ArrayList<>();
-            for (String i : sortedNumbers) {
-                String phoneNumber = i;
+            for (String phoneNumber : sortedNumbers) {
                 // A contact is found only when its stored NUMBER equals the log's number string
                 // exactly. Unmatched numbers are dropped, so fewer than ten chips can appear and
                 // only saved contacts are shown.
-                Cursor cursor2 = requireContext().getContentResolver().query(
+                Cursor contactCursor = requireContext().getContentResolver().query(
                         ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
                         null,
                         ContactsContract.CommonDataKinds.Phone.NUMBER + " = ?",
                         new String[]{phoneNumber},
                         null
                 );
-                int contactIdColumn = cursor2.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID);
-                int displayNameColumn = cursor2.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
-                int phoneNumberColumn = cursor2.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
-                if (cursor2.moveToFirst()) {
-                    long contactId = cursor2.getLong(contactIdColumn);
-                    String displayName = cursor2.getString(displayNameColumn);
-                    String phoneNumbera = cursor2.getString(phoneNumberColumn);
-                    modelList.add(new SmartSearchModel(contactId, displayName, phoneNumbera));
+                int contactIdColumn = contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone._ID);
+                int displayNameColumn = contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
+                int phoneNumberColumn = contactCursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.NUMBER);
+                if (contactCursor.moveToFirst()) {
+                    long contactId = contactCursor.getLong(contactIdColumn);
+                    String displayName = contactCursor.getString(displayNameColumn);
+                    String contactNumber = contactCursor.getString(phoneNumberColumn);
+                    modelList.add(new SmartSearchModel(contactId, displayName, contactNumber));
                 }
-                cursor2.close();
+                contactCursor.close();
             }
             return modelList;
         }
@@ -490,13 +489,13 @@ public class DialerFragment extends Fragment {
         layout.removeAllViews();
 
         if (isSmartSearchEnabled) {
-            List<SmartSearchModel> model3 = returnMergedList(s, getAllContacts());
-            for (int j = 0; j < model3.size(); j++) {
+            List<SmartSearchModel> searchResults = returnMergedList(s, getAllContacts());
+            for (int j = 0; j < searchResults.size(); j++) {
                 View view = LayoutInflater.from(requireContext()).inflate(R.layout.curstom_chip, null);
                 TextView textView = view.findViewById(R.id.name_chip);
-                textView.setText(model3.get(j).getName());
+                textView.setText(searchResults.get(j).getName());
                 int finalJ = j;
-                textView.setOnClickListener(view2 -> DialerFragment.this.makeCall(model3.get(finalJ).getNumber(), null));
+                textView.setOnClickListener(clicked -> DialerFragment.this.makeCall(searchResults.get(finalJ).getNumber(), null));
                 layout.addView(view);
                 if (j > 9) {
                     break;
@@ -628,11 +627,10 @@ public class DialerFragment extends Fragment {
     private List<SmartSearchModel> getNumbersFromNumbers(String searchNumber) {
         List<SmartSearchModel> filteredList = new ArrayList<>();
         if (!searchNumber.equals("")) {
-            List<SmartSearchModel> list = getAllContacts();
-            for (SmartSearchModel i : list) {
-                String number = i.getNumber().replace(" ", "");
+            for (SmartSearchModel contact : getAllContacts()) {
+                String number = contact.getNumber().replace(" ", "");
                 if (number.contains(searchNumber)) {
-                    filteredList.add(i);
+                    filteredList.add(contact);
                 }
             }
         }
@@ -648,13 +646,12 @@ public class DialerFragment extends Fragment {
      */
     private List<SmartSearchModel> returnMergedList(String inputNumber, List<SmartSearchModel> fullList) {
         inputNumber = inputNumber.replace(" ", "");
-        List<SmartSearchModel> finalList = searchContactsByMnemonics(inputNumber, fullList);
-        List<SmartSearchModel> list2 = getNumbersFromNumbers(inputNumber);
-        List<SmartSearchModel> combinedList = new ArrayList<>(finalList);
-        combinedList.addAll(list2);
+        List<SmartSearchModel> nameMatches = searchContactsByMnemonics(inputNumber, fullList);
+        List<SmartSearchModel> numberMatches = getNumbersFromNumbers(inputNumber);
+        List<SmartSearchModel> combinedList = new ArrayList<>(nameMatches);
+        combinedList.addAll(numberMatches);
         LinkedHashSet<SmartSearchModel> uniqueSet = new LinkedHashSet<>(combinedList);
-        List<SmartSearchModel> uniqueList = new ArrayList<>(uniqueSet);
-        return uniqueList;
+        return new ArrayList<>(uniqueSet);
     }
 
     @SuppressLint("MissingPermission")
@@ -933,23 +930,23 @@ public class DialerFragment extends Fragment {
      * directly, and several open a chooser that then calls through makeCall, which may itself ask
      * for a SIM. Without READ_CONTACTS a key's contact is not looked up.
      */
-    private void speedDial(@NonNull String s) {
-        Cursor cursor = databaseHelper.getSpeedDial(s);
-        int preferred = cursor.getColumnIndex("contactId");
+    private void speedDial(@NonNull String dialKey) {
+        Cursor cursor = databaseHelper.getSpeedDial(dialKey);
+        int contactIdIndex = cursor.getColumnIndex("contactId");
         List<String> numbers = new ArrayList<>();
         if (cursor.moveToFirst()) {
             String previousNumber = "1";
             String name = "";
             do {
-                String contactId = cursor.getString(preferred);
+                String contactId = cursor.getString(contactIdIndex);
                 if (!Objects.equals(contactId, "") && ActivityCompat.checkSelfPermission(requireContext(), Manifest.permission.READ_CONTACTS) == PackageManager.PERMISSION_GRANTED) {
-                    String[] DPLayout = new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
+                    String[] projection = new String[]{ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
                     String where = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?";
                     String[] whereArgs = new String[]{contactId};
 
                     Cursor contacts = requireContext().getContentResolver().query(
                             ContactsContract.CommonDataKinds.Phone.CONTENT_URI,
-                            DPLayout,
+                            projection,
                             where,
                             whereArgs,
                             null

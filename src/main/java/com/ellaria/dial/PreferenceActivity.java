@@ -39,8 +39,8 @@ public class PreferenceActivity extends AppCompatActivity implements PreferenceA
         Objects.requireNonNull(getSupportActionBar()).hide();
 
         databaseHelper = new DatabaseHelper(this);
-        back = (LinearLayout) findViewById(R.id.back_btn_prefs);
-        back_text = (TextView) findViewById(R.id.back_text_prefs);
+        back = findViewById(R.id.back_btn_prefs);
+        back_text = findViewById(R.id.back_text_prefs);
 
         back.setOnClickListener(view -> {
             super.onBackPressed();
@@ -49,12 +49,11 @@ public class PreferenceActivity extends AppCompatActivity implements PreferenceA
             super.onBackPressed();
         });
 
-        heading = (TextView) findViewById(R.id.heading_prefs);
-        recyclerView = (RecyclerView) findViewById(R.id.pref_recycler_view);
+        heading = findViewById(R.id.heading_prefs);
+        recyclerView = findViewById(R.id.pref_recycler_view);
         layoutManager = new LinearLayoutManager(this);
         listToShow = getIntent().getStringExtra("Listview");
 
-        PreferenceModel m;
         prefList = new ArrayList<>();
 
         if(Objects.equals(listToShow, "prefNum")){
@@ -96,8 +95,7 @@ public class PreferenceActivity extends AppCompatActivity implements PreferenceA
                     // query.
                     cursor.close();
 
-                    m = new PreferenceModel(contactName, contactId, phoneNumber);
-                    prefList.add(m);
+                    prefList.add(new PreferenceModel(contactName, contactId, phoneNumber));
 
                 } while (remNumCursor.moveToNext());
             }
@@ -139,8 +137,7 @@ public class PreferenceActivity extends AppCompatActivity implements PreferenceA
                     }
                     cursor.close();
 
-                    m = new PreferenceModel(contactName, number, sim);
-                    prefList.add(m);
+                    prefList.add(new PreferenceModel(contactName, number, sim));
                 }while(remSimCursor.moveToNext());
             }
             remSimCursor.close();

@@ -162,8 +162,7 @@ public class SpeedDialActivity extends AppCompatActivity
         {
             // Full height can only be applied once the dialog is showing and its sheet container
             // is laid out.
-            BottomSheetDialog d = (BottomSheetDialog) dialog;
-            setupFullHeight(d);
+            setupFullHeight((BottomSheetDialog) dialog);
         });
 
         searchBar.addTextChangedListener(new TextWatcher()
@@ -245,7 +244,7 @@ public class SpeedDialActivity extends AppCompatActivity
      */
     private void setupFullHeight(BottomSheetDialog bottomSheetDialog)
     {
-        FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 
@@ -306,17 +305,17 @@ public class SpeedDialActivity extends AppCompatActivity
     }
 
     /**
-     * Looks up the current assignment for key Sd. If a contact id is stored, the user may update
+     * Looks up the current assignment for dialKey. If a contact id is stored, the user may update
      * or delete it. Otherwise the picker opens in create mode.
      */
     @SuppressLint("Range")
-    private void dialog(String Sd)
+    private void dialog(String dialKey)
     {
         // Look up the contact currently assigned to this key
-        String Sd_num = "";
+        String contactId = "";
         String name = "";
 
-        Cursor cursor = databaseHelper.getSpeedDial(Sd);
+        Cursor cursor = databaseHelper.getSpeedDial(dialKey);
         int columnIndex = cursor.getColumnIndex("contactId");
 
         // If several rows match this key, the last row's id and name win.
@@ -324,7 +323,7 @@ public class SpeedDialActivity extends AppCompatActivity
         {
             do
             {
-                Sd_num = cursor.getString(columnIndex);
+                contactId = cursor.getString(columnIndex);
 
                 ContentResolver contentResolver = getContentResolver();
 
@@ -332,7 +331,7 @@ public class SpeedDialActivity extends AppCompatActivity
                 // the name as "" in the message.
                 String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
                 String selection = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?";
-                String[] selectionArgs = {Sd_num};
+                String[] selectionArgs = {contactId};
 
                 Cursor phonesCursor = contentResolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, selection, selectionArgs, null);
 
@@ -357,19 +356,19 @@ public class SpeedDialActivity extends AppCompatActivity
         cursor.close();
 
         // A non-empty stored id means the key is already assigned.
-        if (!Objects.equals(Sd_num, ""))
+        if (!Objects.equals(contactId, ""))
         {
             AlertDialog.Builder alert = new AlertDialog.Builder(this);
             alert.setTitle("Already exists!");
             alert.setMessage("This number is assigned to " + name + ". Select what you want to do with it.");
 
-            alert.setPositiveButton("Update", (dialog, which) -> showBottomSheet(String.valueOf(Sd), "update"));
+            alert.setPositiveButton("Update", (dialog, which) -> showBottomSheet(dialKey, "update"));
             // The lambda needs an effectively final copy because name is reassigned in the loop
             // above.
             String finalName = name;
             alert.setNeutralButton("Delete", (dialog, which) ->
             {
-                databaseHelper.deleteSpeedDial(Sd);
+                databaseHelper.deleteSpeedDial(dialKey);
                 Toast.makeText(this, finalName + " has been removed from Speed Dial.", Toast.LENGTH_SHORT).show();
             });
 
@@ -377,7 +376,7 @@ public class SpeedDialActivity extends AppCompatActivity
 
             // AlertDialog buttons exist only once the dialog is shown, so their colours are set in
             // the show listener.
-            dialog.setOnShowListener(dialog1 ->
+            dialog.setOnShowListener(shownDialog ->
             {
                 Button positiveButton = dialog.getButton(DialogInterface.BUTTON_POSITIVE);
                 Button neutralButton = dialog.getButton(DialogInterface.BUTTON_NEUTRAL);
@@ -393,7 +392,7 @@ public class SpeedDialActivity extends AppCompatActivity
         else
         {
             // Show the Bottom Sheet Dialog directly
-            showBottomSheet(Sd, "create");
+            showBottomSheet(dialKey, "create");
         }
     }
 }
