@@ -196,15 +196,15 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
             Objects.requireNonNull(getSupportActionBar()).hide();
 
             @SuppressLint("SimpleDateFormat") SimpleDateFormat simpleFormat = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
-            // today and yesterday are static and read by DateTimeFormatter, so they must be set
+            // today and yesterday are static and read by formatCallDate, so they must be set
             // before getCallLogList runs. Yesterday is now minus 86,400,000 ms, that is 24 hours.
             today = simpleFormat.format(Calendar.getInstance().getTime());
 
             Date date = new Date();
-            long dayDiff = date.getTime() - 86400 * 1000;
-            Date yester = new Date(dayDiff);
+            long yesterdayMillis = date.getTime() - 86400 * 1000;
+            Date yesterdayDate = new Date(yesterdayMillis);
 
-            yesterday = simpleFormat.format(yester);
+            yesterday = simpleFormat.format(yesterdayDate);
 
             MobileAds.initialize(this);
 
@@ -457,7 +457,7 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         });
     }
 
-    private static String DateTimeFormatter(Date dateTime) {
+    private static String formatCallDate(Date dateTime) {
         @SuppressLint("SimpleDateFormat") SimpleDateFormat format = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         @SuppressLint("SimpleDateFormat") SimpleDateFormat timeFormat = new SimpleDateFormat("hh:mm a", Locale.US);
         @SuppressLint("SimpleDateFormat") SimpleDateFormat dayFormat = new SimpleDateFormat("EEEE", Locale.US);
@@ -504,17 +504,17 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         cursor.moveToFirst();
         String num, type, dateCall, name;
         long dbId;
-        int numberType, date, namee, idd;
-        numberType = cursor.getColumnIndex(CallLog.Calls.NUMBER);
-        idd = cursor.getColumnIndex(CallLog.Calls._ID);
-        int typeNo = cursor.getColumnIndex(CallLog.Calls.TYPE);
-        date = cursor.getColumnIndex(CallLog.Calls.DATE);
-        namee = cursor.getColumnIndex(CallLog.Calls.CACHED_NAME);
-        num = cursor.getString(numberType);
-        dbId = cursor.getLong(idd);
-        name = cursor.getString(namee);
-        type = cursor.getString(typeNo);
-        dateCall = cursor.getString(date);
+        int numberIndex, dateIndex, nameIndex, idIndex;
+        numberIndex = cursor.getColumnIndex(CallLog.Calls.NUMBER);
+        idIndex = cursor.getColumnIndex(CallLog.Calls._ID);
+        int typeIndex = cursor.getColumnIndex(CallLog.Calls.TYPE);
+        dateIndex = cursor.getColumnIndex(CallLog.Calls.DATE);
+        nameIndex = cursor.getColumnIndex(CallLog.Calls.CACHED_NAME);
+        num = cursor.getString(numberIndex);
+        dbId = cursor.getLong(idIndex);
+        name = cursor.getString(nameIndex);
+        type = cursor.getString(typeIndex);
+        dateCall = cursor.getString(dateIndex);
         // DATE and TYPE are parsed as numbers; the provider stores both as integers.
         Date dateTime = new Date(Long.parseLong(dateCall));
 
@@ -545,15 +545,15 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
                 break;
         }
 
-        StringBuilder type1 = new StringBuilder(num);
+        StringBuilder label = new StringBuilder(num);
         if (!name.equals("")){
             // The replaced range is the whole builder, so the result is just the name.
-            type1.replace(0, num.length(), name);
+            label.replace(0, num.length(), name);
         } else if(!getContactNameFromNumber(num, context).equals("")){
-            type1.replace(0, num.length(), getContactNameFromNumber(num, context));
+            label.replace(0, num.length(), getContactNameFromNumber(num, context));
         }
 
-        return new CallLogModel(type1.toString(), type1.toString(), callType, DateTimeFormatter(dateTime), num, dbId, false, isDay);
+        return new CallLogModel(label.toString(), label.toString(), callType, formatCallDate(dateTime), num, dbId, false, isDay);
     }
 
     public static List<CallLogModel> getCallLogList(Context context) {
@@ -572,18 +572,17 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
         Cursor cursor = cr.query(CallLog.Calls.CONTENT_URI, null, whereCall, null, CallLog.Calls.DATE + " DESC");
 
         if (cursor != null && cursor.getCount() > 0) {
-            int date, namee, idd;
+            int dateIndex, nameIndex, idIndex;
             String num, prev = "", dateCall, name, type;
-            int numberType = cursor.getColumnIndex(CallLog.Calls.NUMBER);
-            idd = cursor.getColumnIndex(CallLog.Calls._ID);
-            int typeNo = cursor.getColumnIndex(CallLog.Calls.TYPE);
-            date = cursor.getColumnIndex(CallLog.Calls.DATE);
-            namee = cursor.getColumnIndex(CallLog.Calls.CACHED_NAME);
+            int numberIndex = cursor.getColumnIndex(CallLog.Calls.NUMBER);
+            idIndex = cursor.getColumnIndex(CallLog.Calls._ID);
+            int typeIndex = cursor.getColumnIndex(CallLog.Calls.TYPE);
+            dateIndex = cursor.getColumnIndex(CallLog.Calls.DATE);
+            nameIndex = cursor.getColumnIndex(CallLog.Calls.CACHED_NAME);
             long dbId;
 
-            int i = 0;
             String prevType = "";
-            cursor.moveToPosition(i);
+            cursor.moveToPosition(0);
             CallLogModel model = model(cursor, context);
             list.add(model);
             // prev and prevType are taken before any relabel, so later rows keep comparing against
@@ -594,11 +593,11 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
 
             while (cursor.moveToNext()) {
 
-                num = cursor.getString(numberType);
-                dbId = cursor.getLong(idd);
-                name = cursor.getString(namee);
-                type = cursor.getString(typeNo);
-                dateCall = cursor.getString(date);
+                num = cursor.getString(numberIndex);
+                dbId = cursor.getLong(idIndex);
+                name = cursor.getString(nameIndex);
+                type = cursor.getString(typeIndex);
+                dateCall = cursor.getString(dateIndex);
                 Date dateTime = new Date(Long.parseLong(dateCall));
                 String callType;
                 switch (Integer.parseInt(type)) {
@@ -627,32 +626,32 @@ public class MainActivity extends AppCompatActivity implements OnUserEarnedRewar
 
                 if(name == null) name = "";
 
-                StringBuilder type1 = new StringBuilder(num);
+                StringBuilder label = new StringBuilder(num);
                 if (!name.equals("")){
-                    type1.replace(0, num.length(), name);
+                    label.replace(0, num.length(), name);
                 } else if(!getContactNameFromNumber(num, context).equals("")){
-                    type1.replace(0, num.length(), getContactNameFromNumber(num, context));
+                    label.replace(0, num.length(), getContactNameFromNumber(num, context));
                 }
 
-                CallLogModel model1 = new CallLogModel(type1.toString(), type1.toString(), callType, DateTimeFormatter(dateTime), num, dbId, false, isDay);
+                CallLogModel entry = new CallLogModel(label.toString(), label.toString(), callType, formatCallDate(dateTime), num, dbId, false, isDay);
 
                 // Consecutive non-missed calls of the same number and type are merged into one entry with a count
-                if (Objects.equals(model1.getPhoneNumber(), prev) && !model1.getCallType().equals("Missed")) {
-                    if (Objects.equals(model1.getCallType(), prevType)) {
+                if (Objects.equals(entry.getPhoneNumber(), prev) && !entry.getCallType().equals("Missed")) {
+                    if (Objects.equals(entry.getCallType(), prevType)) {
                         newCount++;
                         if (!list.isEmpty()) {
-                            list.get(list.size() - 1).setPhoneNumber(type1 + " (" + newCount + ")");
+                            list.get(list.size() - 1).setPhoneNumber(label + " (" + newCount + ")");
                         }
                     } else {
-                        list.add(model1);
-                        prev = model1.getPhoneNumber();
-                        prevType = model1.getCallType();
+                        list.add(entry);
+                        prev = entry.getPhoneNumber();
+                        prevType = entry.getCallType();
                         newCount = 1;
                     }
                 } else {
-                    list.add(model1);
-                    prev = model1.getPhoneNumber();
-                    prevType = model1.getCallType();
+                    list.add(entry);
+                    prev = entry.getPhoneNumber();
+                    prevType = entry.getCallType();
                     newCount = 1;
                 }
                 // The cap counts list entries, not rows, so merged rows do not count toward 15 and

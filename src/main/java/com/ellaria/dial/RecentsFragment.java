@@ -22,6 +22,7 @@ import android.telecom.PhoneAccount;
 import android.telecom.PhoneAccountHandle;
 import android.telecom.TelecomManager;
 import android.view.LayoutInflater;
+import android.view.Menu;
 import android.view.View;
 import android.view.ViewGroup;
 import android.view.animation.Animation;
@@ -140,13 +141,13 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                 break;
         }
 
-        // today and yesterday are fixed when the view is created, and DateTimeFormatter compares
+        // today and yesterday are fixed when the view is created, and formatCallDate compares
         // each call date against them. yesterday is now minus 24 hours, in the same dd/MM/yyyy
         // form.
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         today = sdf.format(Calendar.getInstance().getTime());
-        Date yest = new Date();
-        long dateMillis = yest.getTime() - MILLIS_IN_A_DAY;
+        Date now = new Date();
+        long dateMillis = now.getTime() - MILLIS_IN_A_DAY;
         Date date = new Date(dateMillis);
         yesterday = sdf.format(date);
 
@@ -170,11 +171,11 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                 // The missed list is cached in the activity-scoped view model and built only when
                 // it is absent. missedCallList is assigned only in this callback, about 10 ms
                 // after the view is created.
-                if (viewModelMissed.getMyVariable() != null) {
-                    missedCallList = viewModelMissed.getMyVariable();
+                if (viewModelMissed.getCallLogs() != null) {
+                    missedCallList = viewModelMissed.getCallLogs();
                 } else {
                     missedCallList = getMissedCallLogList(loadTill);
-                    viewModelMissed.setMyVariable(missedCallList);
+                    viewModelMissed.setCallLogs(missedCallList);
                     // storeStarter keeps the cursor position just past the cached first page. Tab
                     // switches and edit toggles restore starterMissed from it so paging continues
                     // after the cached items.
@@ -226,8 +227,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                     for (int i = 0; i < callLogRecyclerView.getChildCount(); i++) {
                         View view = callLogRecyclerView.getChildAt(i);
                         RecyclerView.ViewHolder holder = callLogRecyclerView.getChildViewHolder(view);
-                        CallLogAdapter.ViewHolder myholder = (CallLogAdapter.ViewHolder) holder;
-                        ImageView img = myholder.itemView.findViewById(R.id.log_info);
+                        ImageView img = holder.itemView.findViewById(R.id.log_info);
                         if (isEditActive)
                             img.setImageResource(R.drawable.minus);
                         else
@@ -238,7 +238,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
         };
         callLogRecyclerView.addOnScrollListener(scrollListener);
 
-        edit_log.setOnClickListener(view1 -> {
+        edit_log.setOnClickListener(v -> {
             if (isEditActive) {
                 edit_log.setText("Edit");
                 clear_log.setVisibility(View.GONE);
@@ -278,8 +278,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                     for (int i = 0; i < callLogRecyclerView.getChildCount(); i++) {
                         View view = callLogRecyclerView.getChildAt(i);
                         RecyclerView.ViewHolder holder = callLogRecyclerView.getChildViewHolder(view);
-                        CallLogAdapter.ViewHolder myholder = (CallLogAdapter.ViewHolder) holder;
-                        ImageView img = myholder.itemView.findViewById(R.id.log_info);
+                        ImageView img = holder.itemView.findViewById(R.id.log_info);
                         if (isEditActive)
                             img.setImageResource(R.drawable.minus);
                         else
@@ -293,7 +292,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
 
         });
 
-        clear_log.setOnClickListener(view12 -> {
+        clear_log.setOnClickListener(v -> {
             String tabName;
             if (isMissedTabActive)
                 tabName = "Missed Call Logs";
@@ -344,7 +343,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
 
         });
 
-        tabAll.setOnClickListener(view1 -> {
+        tabAll.setOnClickListener(v -> {
             isMissedTabActive = false;
             // Tapping the tab that is already selected does nothing further. A real switch always
             // leaves edit mode.
@@ -384,7 +383,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
             }
         });
 
-        tabMissed.setOnClickListener(view1 -> {
+        tabMissed.setOnClickListener(v -> {
             isMissedTabActive = true;
 
             if (selectedTabNumber != 2) {
@@ -423,20 +422,20 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
     }
 
     private void selectTab(int tabNumber) {
-        LinearLayout leftHolder;
-        LinearLayout rightHolder;
+        LinearLayout selectedHolder;
+        LinearLayout unselectedHolder;
         // pick the holder that becomes selected and the one that loses selection
         if (tabNumber == 1) {
-            leftHolder = tabAllHolder;
-            rightHolder = tabMissedHolder;
+            selectedHolder = tabAllHolder;
+            unselectedHolder = tabMissedHolder;
         } else {
-            leftHolder = tabMissedHolder;
-            rightHolder = tabAllHolder;
+            selectedHolder = tabMissedHolder;
+            unselectedHolder = tabAllHolder;
         }
 
         // Positive when moving right. With a holder width of 300, going from 1 to 2 gives +300 and
-        // going from 2 to 1 gives -300. leftHolder is the holder being selected.
-        int distanceToSlide = (tabNumber - selectedTabNumber) * leftHolder.getWidth();
+        // going from 2 to 1 gives -300. The width is that of the holder being selected.
+        int distanceToSlide = (tabNumber - selectedTabNumber) * selectedHolder.getWidth();
         TranslateAnimation animate = new TranslateAnimation(0, distanceToSlide, 0, 0);
         animate.setDuration(200);
 
@@ -448,8 +447,6 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
             tabMissedHolder.startAnimation(animate);
         }
 
-        LinearLayout finalLeftHolder = leftHolder;
-        LinearLayout finalRightHolder = rightHolder;
         animate.setAnimationListener(new Animation.AnimationListener() {
             @Override
             public void onAnimationStart(Animation animation) {
@@ -458,8 +455,8 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
 
             @Override
             public void onAnimationEnd(Animation animation) {
-                finalLeftHolder.setBackgroundResource(R.drawable.shape_tab_selected);
-                finalRightHolder.setBackgroundResource(R.drawable.shape_tab_un_selected);
+                selectedHolder.setBackgroundResource(R.drawable.shape_tab_selected);
+                unselectedHolder.setBackgroundResource(R.drawable.shape_tab_un_selected);
             }
 
             @Override
@@ -497,8 +494,8 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
     }
 
     @SuppressLint("Range")
-    private List<CallLogModel> getMissedCallLogList(int LoadLimit) {
-        List<CallLogModel> callLogList = new ArrayList<>();
+    private List<CallLogModel> getMissedCallLogList(int loadLimit) {
+        List<CallLogModel> page = new ArrayList<>();
         int count = 0;
         String number;
         String name;
@@ -507,7 +504,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
         if (getContext() != null) {
             ContentResolver cr = requireContext().getContentResolver();
             // The query returns every call type in the window and missed calls are filtered here,
-            // so one page may scan many rows to collect LoadLimit missed entries. Without an
+            // so one page may scan many rows to collect loadLimit missed entries. Without an
             // attached context an empty list is returned.
             String selection = CallLog.Calls.DATE + " > " + (System.currentTimeMillis() - 7 * MILLIS_IN_A_DAY);
             String sortOrder = CallLog.Calls.DATE + " DESC";
@@ -529,7 +526,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                 if (starterMissed == 0) {
                     callLogModel = model(cur);
                     if (callLogModel.getCallType().equals("Missed")) {
-                        callLogList.add(callLogModel);
+                        page.add(callLogModel);
                         count++;
                     }
                 }
@@ -587,14 +584,14 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                     String displayName = sb.toString();
                     // Missed calls are never grouped, unlike entries in the all-calls list.
                     if (dir.equals("Missed")) {
-                        callLogModel = new CallLogModel(displayName, displayName, dir, DateTimeFormatter(callDate), number, id, isEditActive, isDay);
-                        callLogList.add(callLogModel);
+                        callLogModel = new CallLogModel(displayName, displayName, dir, formatCallDate(callDate), number, id, isEditActive, isDay);
+                        page.add(callLogModel);
                         count++;
                     }
                     // The position is saved after every examined row, missed or not, so the next
                     // page skips rows already filtered out.
                     starterMissed = cur.getPosition();
-                    if (count >= LoadLimit)
+                    if (count >= loadLimit)
                         break;
                 }
                 // Once the rows run out this is the row count, so a single row read by model()
@@ -604,28 +601,28 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                 cur.close();
             }
         }
-        return callLogList;
+        return page;
     }
 
     @SuppressLint("Range")
-    private CallLogModel model(Cursor cur1) {
+    private CallLogModel model(Cursor cur) {
         String number;
         String name;
         String dateString;
-        cur1.moveToFirst();
-        int numberCol1 = cur1.getColumnIndex(CallLog.Calls.NUMBER);
-        int typeCol1 = cur1.getColumnIndex(CallLog.Calls.TYPE);
-        int dateCol1 = cur1.getColumnIndex(CallLog.Calls.DATE);
-        int nameCol1 = cur1.getColumnIndex(CallLog.Calls.CACHED_NAME);
-        int idCol1 = cur1.getColumnIndex(CallLog.Calls._ID);
+        cur.moveToFirst();
+        int numberCol = cur.getColumnIndex(CallLog.Calls.NUMBER);
+        int typeCol = cur.getColumnIndex(CallLog.Calls.TYPE);
+        int dateCol = cur.getColumnIndex(CallLog.Calls.DATE);
+        int nameCol = cur.getColumnIndex(CallLog.Calls.CACHED_NAME);
+        int idCol = cur.getColumnIndex(CallLog.Calls._ID);
 
 
-        number = cur1.getString(numberCol1);
-        long id = cur1.getLong(idCol1);
+        number = cur.getString(numberCol);
+        long id = cur.getLong(idCol);
 
-        name = cur1.getString(nameCol1);
-        String type = cur1.getString(typeCol1);
-        dateString = cur1.getString(dateCol1);
+        name = cur.getString(nameCol);
+        String type = cur.getString(typeCol);
+        dateString = cur.getString(dateCol);
         Date callDate = new Date(Long.parseLong(dateString));
 
         String dir;
@@ -668,12 +665,12 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
 
         String displayName = sb.toString();
 
-        return new CallLogModel(displayName, displayName, dir, DateTimeFormatter(callDate), number, id, isEditActive, isDay);
+        return new CallLogModel(displayName, displayName, dir, formatCallDate(callDate), number, id, isEditActive, isDay);
     }
 
     @SuppressLint("Range")
-    private List<CallLogModel> getCallLogList(int LoadLimit) {
-        List<CallLogModel> callLogList = new ArrayList<>();
+    private List<CallLogModel> getCallLogList(int loadLimit) {
+        List<CallLogModel> page = new ArrayList<>();
         int count = 0;
         CallLogModel callLogModel;
         String number;
@@ -706,7 +703,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
             // page. Afterwards the cursor sits on row 0 and the loop continues at row 1.
             if (starter == 0) {
                 ref = model(cur);
-                callLogList.add(ref);
+                page.add(ref);
                 prev = ref.getPhoneNumber();
                 prevCallType = ref.getCallType();
                 count++;
@@ -760,37 +757,37 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
 
                 String displayName = sb.toString();
 
-                callLogModel = new CallLogModel(displayName, displayName, dir, DateTimeFormatter(callDate), number, id, isEditActive, isDay);
+                callLogModel = new CallLogModel(displayName, displayName, dir, formatCallDate(callDate), number, id, isEditActive, isDay);
                 // consecutive non-missed calls of the same number and type are grouped into one entry with a counter
                 if (Objects.equals(callLogModel.getPhoneNumber(), prev) && !callLogModel.getCallType().equals("Missed")) {
                     // Only a run of identical number and type collapses. The entry shown gets the
                     // run length appended, e.g. three outgoing calls in a row to one number become
-                    // one entry "name (3)". count does not grow here, so LoadLimit counts list
+                    // one entry "name (3)". count does not grow here, so loadLimit counts list
                     // entries, not cursor rows.
                     if (Objects.equals(callLogModel.getCallType(), prevCallType)) {
                         sameCount++;
-                        if (!callLogList.isEmpty()) {
-                            int lastIndex = callLogList.size() - 1;
-                            callLogList.get(lastIndex).setPhoneNumber(displayName + " (" + sameCount + ")");
+                        if (!page.isEmpty()) {
+                            int lastIndex = page.size() - 1;
+                            page.get(lastIndex).setPhoneNumber(displayName + " (" + sameCount + ")");
                         }
                     } else {
                         prevCallType = callLogModel.getCallType();
                         prev = callLogModel.getPhoneNumber();
                         sameCount = 1;
-                        callLogList.add(callLogModel);
+                        page.add(callLogModel);
                         count++;
                     }
                 } else {
                     prevCallType = callLogModel.getCallType();
                     prev = callLogModel.getPhoneNumber();
                     sameCount = 1;
-                    callLogList.add(callLogModel);
+                    page.add(callLogModel);
                     count++;
                 }
                 // starter moves forward on every row, grouped or not, so the next page never
                 // revisits folded rows.
                 starter = cur.getPosition();
-                if (count >= LoadLimit)
+                if (count >= loadLimit)
                     break;
             }
             // Once the rows run out this is the row count, so a single row read by model() is
@@ -798,14 +795,14 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
             starter = cur.getPosition();
             cur.close();
         }
-        return callLogList;
+        return page;
     }
 
     /**
      * A call dated today shows its time and one dated yesterday shows "Yesterday". Any other call
      * shows its weekday name.
      */
-    private String DateTimeFormatter(Date date) {
+    private String formatCallDate(Date date) {
         SimpleDateFormat sdf = new SimpleDateFormat("dd/MM/yyyy", Locale.US);
         String todayCheck = sdf.format(date);
 
@@ -866,10 +863,10 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                     if (!prefSim.moveToFirst()) {
                         AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
                         builder.setTitle("Select SIM card");
-                        View dialog = getLayoutInflater().inflate(R.layout.select_sim_dialog, null);
-                        builder.setView(dialog);
-                        CheckBox rememberCheckBox = dialog.findViewById(R.id.set_default_sim);
-                        builder.setItems(accountLabels, (dialog1, which) -> {
+                        View dialogView = getLayoutInflater().inflate(R.layout.select_sim_dialog, null);
+                        builder.setView(dialogView);
+                        CheckBox rememberCheckBox = dialogView.findViewById(R.id.set_default_sim);
+                        builder.setItems(accountLabels, (dialog, which) -> {
                             PhoneAccountHandle selectedAccountHandle = phoneAccountHandleList.get(which);
                             extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, selectedAccountHandle);
                             if (rememberCheckBox.isChecked()) {
@@ -878,9 +875,9 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                             }
                             telecomManager.placeCall(uri, extras);
                         });
-                        Dialog dialog2 = builder.create();
-                        dialog2.show();
-                        dialog2.getWindow().setBackgroundDrawableResource(R.drawable.dialog_bg);
+                        Dialog simDialog = builder.create();
+                        simDialog.show();
+                        simDialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_bg);
                     } else {
                         PhoneAccountHandle selectedAccountHandle = phoneAccountHandleList.get(prefSim.getInt(prefSim.getColumnIndex("sim")));
                         extras.putParcelable(TelecomManager.EXTRA_PHONE_ACCOUNT_HANDLE, selectedAccountHandle);
@@ -900,7 +897,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
     }
 
     @Override
-    public void onDeleteClick(String number, String acc, int position) {
+    public void onDeleteClick(String callId, String number, int position) {
         if (isEditActive) {
             AlertDialog.Builder builder = new AlertDialog.Builder(requireContext());
             builder.setTitle("Alert!");
@@ -915,17 +912,17 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
                 ContentResolver contentResolver = requireActivity().getContentResolver();
                 // The number's rows up to each paging position are deleted, so the positions move
                 // back by their count and the next page skips nothing.
-                starter -= callsOfNumberUpTo(starter, acc);
-                starterMissed -= callsOfNumberUpTo(starterMissed, acc);
-                storeStarter -= callsOfNumberUpTo(storeStarter, acc);
-                contentResolver.delete(callLogUri, "number=?", new String[]{acc});
-                missedCallList.removeIf(model -> model.getNum().equals(acc));
+                starter -= callsOfNumberUpTo(starter, number);
+                starterMissed -= callsOfNumberUpTo(starterMissed, number);
+                storeStarter -= callsOfNumberUpTo(storeStarter, number);
+                contentResolver.delete(callLogUri, "number=?", new String[]{number});
+                missedCallList.removeIf(model -> model.getNum().equals(number));
 
                 List<Integer> indicesToRemove = new ArrayList<>();
                 for (int i = 0; i < recyclerViewData.size(); i++) {
                     // Matching uses the raw number, so every entry for it is removed, grouped ones
                     // included.
-                    if (recyclerViewData.get(i).getNum().equals(acc)) {
+                    if (recyclerViewData.get(i).getNum().equals(number)) {
                         indicesToRemove.add(i);
                     }
                 }
@@ -959,21 +956,21 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
             dialog.getWindow().setBackgroundDrawableResource(R.drawable.dialog_bg);
 
         } else {
-            String accountName = recyclerViewData.get(position).getName();
+            String displayName = recyclerViewData.get(position).getName();
             // A name containing any ASCII letter is taken as a contact name and resolved to a
             // contact id. Otherwise the value is passed on unchanged with IS_ID false.
-            if (accountName.matches(".*[a-zA-Z].*")) {
+            if (displayName.matches(".*[a-zA-Z].*")) {
                 Intent intent = new Intent(requireContext(), DetailsActivity.class);
                 intent.putExtra("PREV_SCREEN", "Recents");
                 intent.putExtra("IS_ID", true);
-                intent.putExtra("GET_CONTACT_ID", getContactIdFromPhoneNumber(requireContext(), accountName));
+                intent.putExtra("GET_CONTACT_ID", getContactIdFromDisplayName(requireContext(), displayName));
                 startActivity(intent);
                 requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
             } else {
                 Intent intent = new Intent(requireContext(), DetailsActivity.class);
                 intent.putExtra("PREV_SCREEN", "Recents");
                 intent.putExtra("IS_ID", false);
-                intent.putExtra("GET_CONTACT_ID", accountName);
+                intent.putExtra("GET_CONTACT_ID", displayName);
                 startActivity(intent);
                 requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);
             }
@@ -996,7 +993,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
     }
 
     @SuppressLint("Range")
-    public String getContactIdFromPhoneNumber(Context context, String displayName) {
+    public String getContactIdFromDisplayName(Context context, String displayName) {
         ContentResolver contentResolver = context.getContentResolver();
         Cursor cursor = null;
         try {
@@ -1023,7 +1020,7 @@ public class RecentsFragment extends Fragment implements CallLogAdapter.OnItemCl
         if (Objects.equals(callLogModel.getPhoneNumber(), callLogModel.getNum())) {
             PopupMenu popupMenu = new PopupMenu(requireContext(), v);
             popupMenu.inflate(R.menu.details_menu);
-            popupMenu.getMenu().add(0, 19, 0, "Add to Contacts").setOnMenuItemClickListener(item -> {
+            popupMenu.getMenu().add(Menu.NONE, 19, Menu.NONE, "Add to Contacts").setOnMenuItemClickListener(item -> {
                 String phoneNumber = callLogModel.getNum();
                 Intent intent = new Intent(Intent.ACTION_INSERT);
                 intent.setType(ContactsContract.RawContacts.CONTENT_TYPE);

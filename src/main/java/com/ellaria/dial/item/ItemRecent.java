@@ -12,11 +12,11 @@ public class ItemRecent {
     public String number;
     @SerializedName("simId")
     public String simId;
+    @SerializedName("dur")
+    public long dur;
     /**
      * time is the value ItemRecentGroup compares to keep a group's latest time.
      */
-    @SerializedName("dur")
-    public long dur;
     @SerializedName("time")
     public long time;
     @SerializedName("country")

@@ -10,13 +10,13 @@ import java.util.List;
  * Keeps a call-log list across configuration changes; it is null until set.
  */
 public class IndexViewModel extends ViewModel {
-    private List<CallLogModel> myVariable;
+    private List<CallLogModel> callLogs;
 
-    public List<CallLogModel> getMyVariable() {
-        return myVariable;
+    public List<CallLogModel> getCallLogs() {
+        return callLogs;
     }
 
-    public void setMyVariable(List<CallLogModel> myVariable) {
-        this.myVariable = myVariable;
+    public void setCallLogs(List<CallLogModel> callLogs) {
+        this.callLogs = callLogs;
     }
 }
