@@ -75,7 +75,7 @@ public class ContactsFragment extends Fragment {
     };
     ImageView add;
     SharedPreferences preferences;
-    ListView con;
+    ListView contactsList;
     EditText search;
     ImageView clearSearch;
     /**
@@ -106,9 +106,9 @@ public class ContactsFragment extends Fragment {
         search = rootView.findViewById(R.id.search_contact);
         // Clearing the text fires onTextChanged, which resets the filter and hides this button.
         clearSearch.setOnClickListener(v -> search.setText(""));
-        con = rootView.findViewById(R.id.contacts_list);
-        con.setFastScrollEnabled(true);
-        con.setFastScrollAlwaysVisible(true);
+        contactsList = rootView.findViewById(R.id.contacts_list);
+        contactsList.setFastScrollEnabled(true);
+        contactsList.setFastScrollAlwaysVisible(true);
         List<ContactModel> contacts = getContacts();
         contactsMap = new HashMap<>();
 
@@ -123,7 +123,7 @@ public class ContactsFragment extends Fragment {
             }
             Objects.requireNonNull(contactsMap.get(firstChar)).add(contact);
         }
-        con.setOnItemClickListener((parent, view, position, id) -> {
+        contactsList.setOnItemClickListener((parent, view, position, id) -> {
             TextView label = view.findViewById(R.id.label_text_view);
             // Position 0 is the profile header added in onCreateView. Only rows whose label text
             // is empty open a contact; other rows are ignored.
@@ -131,11 +131,11 @@ public class ContactsFragment extends Fragment {
                 if (label.getText() == "") {
                     // getItemAtPosition goes through the header-wrapped adapter, so the header
                     // offset is already accounted for here.
-                    openInfo(String.valueOf(((ContactModel) con.getItemAtPosition(position)).getContactId()));
+                    openInfo(String.valueOf(((ContactModel) contactsList.getItemAtPosition(position)).getContactId()));
                 }
             }
         });
-        con.setOnItemLongClickListener((parent, view, position, id) -> {
+        contactsList.setOnItemLongClickListener((parent, view, position, id) -> {
             TextView label = view.findViewById(R.id.label_text_view);
             // Long-press follows the same rule as click: no action on the header or on labelled
             // rows.
@@ -149,16 +149,16 @@ public class ContactsFragment extends Fragment {
         @SuppressLint("InflateParams") View headerView = LayoutInflater.from(requireContext()).inflate(R.layout.contacts_header, null);
         String profileName = preferences.getString("profile_name", "Name");
         // An empty stored name falls back to "Name", so charAt(0) below always has a character.
-        String pref_name = profileName.equals("") ? "Name" : profileName;
+        String headerName = profileName.equals("") ? "Name" : profileName;
         // The header is added before setAdapter, which older ListView versions require.
-        con.addHeaderView(headerView);
-        TextView prefName = headerView.findViewById(R.id.my_name);
-        prefName.setText(pref_name);
-        TextView namePref = headerView.findViewById(R.id.img_text);
-        namePref.setText(String.valueOf(pref_name.charAt(0)));
+        contactsList.addHeaderView(headerView);
+        TextView headerNameView = headerView.findViewById(R.id.my_name);
+        headerNameView.setText(headerName);
+        TextView headerInitialView = headerView.findViewById(R.id.img_text);
+        headerInitialView.setText(String.valueOf(headerName.charAt(0)));
         headerView.setOnClickListener(v -> profileDialog());
         contactAdapter = new ContactAdapter(getContext(), contactsMap);
-        con.setAdapter(contactAdapter);
+        contactsList.setAdapter(contactAdapter);
         search.addTextChangedListener(new TextWatcher() {
             @Override
             public void beforeTextChanged(CharSequence s, int start, int count, int after) {
@@ -198,11 +198,11 @@ public class ContactsFragment extends Fragment {
         if (cursor != null && cursor.getCount() > 0) {
             // getColumnIndex returns -1 when a column is absent. Both columns are standard in
             // Contacts, which the suppression relies on.
-            @SuppressLint("Range") int name = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
-            @SuppressLint("Range") int id = cursor.getColumnIndex(ContactsContract.Contacts._ID);
+            @SuppressLint("Range") int nameIndex = cursor.getColumnIndex(ContactsContract.Contacts.DISPLAY_NAME);
+            @SuppressLint("Range") int contactIdIndex = cursor.getColumnIndex(ContactsContract.Contacts._ID);
             while (cursor.moveToNext()) {
-                String contactName = cursor.getString(name);
-                long contactId = cursor.getLong(id);
+                String contactName = cursor.getString(nameIndex);
+                long contactId = cursor.getLong(contactIdIndex);
                 ContactModel c = new ContactModel(contactName, contactId, false);
                 contacts.add(c);
 
@@ -246,13 +246,13 @@ public class ContactsFragment extends Fragment {
 
         EditText nameEditText = profile_dialog.findViewById(R.id.profile_name);
         nameEditText.setHint("Name");
-        TextView firstChar = profile_dialog.findViewById(R.id.name_initial_dialog);
+        TextView initialView = profile_dialog.findViewById(R.id.name_initial_dialog);
 
         for (int i = 0; i < phoneAccountHandleList.size(); i++) {
             @SuppressLint("MissingPermission") PhoneAccount phoneAccount = telecomManager.getPhoneAccount(phoneAccountHandleList.get(i));
             @SuppressLint("InflateParams") View profileNumber = LayoutInflater.from(requireContext()).inflate(R.layout.profile_number, null);
             numbers_view.addView(profileNumber);
-            EditText pref = profileNumber.findViewById(R.id.value_num_profile);
+            EditText profileText = profileNumber.findViewById(R.id.value_num_profile);
             TextView simLabel = profileNumber.findViewById(R.id.sim_num);
             ImageView copy = profileNumber.findViewById(R.id.copy);
             View divider_num_profile = profileNumber.findViewById(R.id.divider_num_profile);
@@ -262,7 +262,7 @@ public class ContactsFragment extends Fragment {
             }
             copy.setOnClickListener(l -> {
                 ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
-                ClipData clip = ClipData.newPlainText("number", pref.getText().toString());
+                ClipData clip = ClipData.newPlainText("number", profileText.getText().toString());
                 clipboard.setPrimaryClip(clip);
                 Toast.makeText(requireContext(), "Number copied to Clipboard", Toast.LENGTH_SHORT).show();
             });
@@ -270,32 +270,32 @@ public class ContactsFragment extends Fragment {
             simLabel.setText(phoneAccount.getLabel());
             // Profile numbers are stored in preferences under the SIM label text. A renamed label
             // starts empty and the old entry stays.
-            pref.setText(preferences.getString(phoneAccount.getLabel().toString(), ""));
+            profileText.setText(preferences.getString(phoneAccount.getLabel().toString(), ""));
         }
         String profileName = preferences.getString("profile_name", "");
         nameEditText.setText(profileName);
         // With no stored name the initial shows 'N', the first letter of the "Name" placeholder.
-        firstChar.setText(String.valueOf(profileName.equals("")?"Name".charAt(0):profileName.charAt(0)));
+        initialView.setText(String.valueOf(profileName.equals("")?"Name".charAt(0):profileName.charAt(0)));
 
         save.setOnClickListener(l -> {
             String name = nameEditText.getText().toString();
             // An empty name is saved as "Name", matching the fallback in onCreateView, so
-            // charAt(0) at 246 never fails.
+            // charAt(0) there never fails.
             name = name.equals("") ? "Name" : name;
             // getChildAt(0) is the first visible row, which is the header only while the list is
             // scrolled to the top.
-            con.removeHeaderView(con.getChildAt(0));
+            contactsList.removeHeaderView(contactsList.getChildAt(0));
             preferences.edit().putString("profile_name", name).apply();
-            con.removeHeaderView(con.getChildAt(0));
+            contactsList.removeHeaderView(contactsList.getChildAt(0));
             @SuppressLint("InflateParams") View headerView = LayoutInflater.from(requireContext()).inflate(R.layout.contacts_header, null);
-            TextView prefName = headerView.findViewById(R.id.my_name);
-            prefName.setText(name);
-            TextView namePref = headerView.findViewById(R.id.img_text);
-            namePref.setText(String.valueOf(name.charAt(0)));
+            TextView headerNameView = headerView.findViewById(R.id.my_name);
+            headerNameView.setText(name);
+            TextView headerInitialView = headerView.findViewById(R.id.img_text);
+            headerInitialView.setText(String.valueOf(name.charAt(0)));
             headerView.setOnClickListener(v -> profileDialog());
             // A fresh header with a new click listener replaces the removed one, so the dialog can
             // be reopened.
-            con.addHeaderView(headerView);
+            contactsList.addHeaderView(headerView);
             for (int i = 0; i < numbers_view.getChildCount(); i++) {
                 View profileNum = numbers_view.getChildAt(i);
                 // Only rows inflated from profile_number, whose root is a LinearLayout, are read.
@@ -332,7 +332,7 @@ public class ContactsFragment extends Fragment {
             window.setAttributes(layoutParams);
         }
         window.setBackgroundDrawableResource(R.drawable.transparent);
-        ContactModel contactModel = (ContactModel) con.getItemAtPosition(position);
+        ContactModel contactModel = (ContactModel) contactsList.getItemAtPosition(position);
         ConstraintLayout message = dialog.findViewById(R.id.message);
         ConstraintLayout call = dialog.findViewById(R.id.call);
         ConstraintLayout video = dialog.findViewById(R.id.video);
@@ -351,13 +351,13 @@ public class ContactsFragment extends Fragment {
         }
         String id = String.valueOf(contactModel.getContactId());
         message.setOnClickListener(l -> {
-            List<String> spinner = getData(id);
+            List<String> numbers = getPhoneNumbers(id);
             PopupMenu popupMenu = new PopupMenu(requireContext(), l);
             // details_menu is inflated first, and each number is added after it with its list
             // index as item id.
             popupMenu.inflate(R.menu.details_menu);
-            for (int i = 0; i < spinner.size(); i++) {
-                popupMenu.getMenu().add(0, i, 0, spinner.get(i)).setOnMenuItemClickListener(item -> {
+            for (int i = 0; i < numbers.size(); i++) {
+                popupMenu.getMenu().add(0, i, 0, numbers.get(i)).setOnMenuItemClickListener(item -> {
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.fromParts("sms", item.getTitle().toString(), null));
                     // An empty body opens the composer with no text.
                     intent.putExtra("sms_body", "");
@@ -370,11 +370,11 @@ public class ContactsFragment extends Fragment {
         });
 
         call.setOnClickListener(l -> {
-            List<String> spinner = getData(id);
+            List<String> numbers = getPhoneNumbers(id);
             PopupMenu popupMenu = new PopupMenu(requireContext(), l);
             popupMenu.inflate(R.menu.details_menu);
-            for (int i = 0; i < spinner.size(); i++) {
-                popupMenu.getMenu().add(0, i, 0, spinner.get(i)).setOnMenuItemClickListener(item -> {
+            for (int i = 0; i < numbers.size(); i++) {
+                popupMenu.getMenu().add(0, i, 0, numbers.get(i)).setOnMenuItemClickListener(item -> {
                     makeCall(item.getTitle().toString());
                     dialog.dismiss();
                     return true;
@@ -386,7 +386,7 @@ public class ContactsFragment extends Fragment {
         video.setOnClickListener(c -> {
             PopupMenu popupMenu = new PopupMenu(requireContext(), c);
             popupMenu.getMenuInflater().inflate(R.menu.details_menu, popupMenu.getMenu());
-            List<String> data = getData(id);
+            List<String> data = getPhoneNumbers(id);
             List<String> whatsAppContacts = new ArrayList<>();
             List<String> telegramContacts = new ArrayList<>();
             for (String phoneNumber : data) {
@@ -400,8 +400,9 @@ public class ContactsFragment extends Fragment {
             for (String whatsappNumber : whatsAppContacts) {
                 MenuItem menuItem = popupMenu.getMenu().add(0, 0, 0, "WhatsApp " + whatsappNumber);
                 menuItem.setIcon(R.drawable.ic_whatsapp);
-                menuItem.setOnMenuItemClickListener(menuItem1 -> {
-                    // wa.me takes the number as stored, with spaces already removed by getData.
+                menuItem.setOnMenuItemClickListener(item -> {
+                    // wa.me takes the number as stored, with spaces already removed by
+                    // getPhoneNumbers.
                     Uri uri = Uri.parse("https://wa.me/" + whatsappNumber);
                     Intent intent = new Intent(Intent.ACTION_VIEW);
                     intent.setData(uri);
@@ -413,7 +414,7 @@ public class ContactsFragment extends Fragment {
             for (String telegramNumber : telegramContacts) {
                 MenuItem menuItem = popupMenu.getMenu().add(0, 0, 0, "Telegram " + telegramNumber);
                 menuItem.setIcon(R.drawable.ic_telegram);
-                menuItem.setOnMenuItemClickListener(menuItem1 -> {
+                menuItem.setOnMenuItemClickListener(item -> {
                     // The intent opens the Telegram app at t.me. The number only appears in the
                     // menu title and is not passed on.
                     Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse("https://t.me/"));
@@ -426,11 +427,11 @@ public class ContactsFragment extends Fragment {
             popupMenu.show();
         });
         mail.setOnClickListener(l -> {
-            List<String> spinner = getEmail(id);
+            List<String> emails = getEmail(id);
             PopupMenu popupMenu = new PopupMenu(requireContext(), l);
             popupMenu.inflate(R.menu.details_menu);
-            for (int i = 0; i < spinner.size(); i++) {
-                popupMenu.getMenu().add(0, i, 0, spinner.get(i)).setOnMenuItemClickListener(item -> {
+            for (int i = 0; i < emails.size(); i++) {
+                popupMenu.getMenu().add(0, i, 0, emails.get(i)).setOnMenuItemClickListener(item -> {
                     Intent intent = new Intent(Intent.ACTION_SEND);
                     intent.setType("message/rfc822");
                     intent.putExtra(Intent.EXTRA_EMAIL, new String[]{item.getTitle().toString()});
@@ -444,20 +445,20 @@ public class ContactsFragment extends Fragment {
 
         copy.setOnClickListener(v -> {
             StringBuilder number = new StringBuilder();
-            List<String> spinner = getData(id);
+            List<String> numbers = getPhoneNumbers(id);
             // Numbers are joined with commas: ["5550100","5550199"] becomes "5550100,5550199"; one
             // number is copied as is, none as "".
-            if (spinner.size() > 1) {
-                for (int i = 0; i < spinner.size(); i++) {
-                    if ((i + 1) == spinner.size()) {
-                        number.append(spinner.get(i));
+            if (numbers.size() > 1) {
+                for (int i = 0; i < numbers.size(); i++) {
+                    if ((i + 1) == numbers.size()) {
+                        number.append(numbers.get(i));
                     } else {
-                        number.append(spinner.get(i)).append(",");
+                        number.append(numbers.get(i)).append(",");
                     }
                 }
             } else {
-                for (String i : spinner) {
-                    number.append(i);
+                for (String phoneNumber : numbers) {
+                    number.append(phoneNumber);
                 }
             }
             ClipboardManager clipboard = (ClipboardManager) requireContext().getSystemService(Context.CLIPBOARD_SERVICE);
@@ -570,18 +571,18 @@ public class ContactsFragment extends Fragment {
 
     @SuppressLint("Range")
     private void retrieveContact(String contactId, String name) {
-        String uri = "";
+        String lookupKey = "";
         String[] projection = new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.LOOKUP_KEY};
         // contactId is the numeric _ID from getContacts, so parseLong gets digits.
         Cursor cursor = requireContext().getContentResolver().query(ContentUris.withAppendedId(ContactsContract.Contacts.CONTENT_URI, Long.parseLong(contactId)), projection, null, null, null);
         int indexLookUpKey = cursor.getColumnIndex(ContactsContract.Contacts.LOOKUP_KEY);
         if (cursor.moveToFirst()) {
-            uri = cursor.getString(indexLookUpKey);
+            lookupKey = cursor.getString(indexLookUpKey);
             cursor.close();
         }
         // The vCard URI is built from the lookup key, which the receiving app reads through the
         // contacts provider.
-        Uri vCardUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_VCARD_URI, uri);
+        Uri vCardUri = Uri.withAppendedPath(ContactsContract.Contacts.CONTENT_VCARD_URI, lookupKey);
 
         Intent shareIntent = new Intent(Intent.ACTION_SEND);
         shareIntent.setType("text/x-vcard");
@@ -591,14 +592,14 @@ public class ContactsFragment extends Fragment {
     }
 
     @SuppressLint("Range")
-    private List<String> getData(String id) {
-        List<String> number = new ArrayList<>();
-        // prev_num starts as "1" only so the first row has something to compare against. Each
+    private List<String> getPhoneNumbers(String id) {
+        List<String> numbers = new ArrayList<>();
+        // previousNumber starts as "1" only so the first row has something to compare against. Each
         // number is checked against the row just before it with PhoneNumberUtils.compare, which
         // ignores formatting, and against every number kept so far by exact match. So rows "555
         // 0100" then "555-0100" keep only "5550100". Variants that are not adjacent and differ
         // only in formatting are both kept.
-        String prev_num = "1";
+        String previousNumber = "1";
         String[] projection = {ContactsContract.CommonDataKinds.Phone.DATA1};
         String selection = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?";
         String[] selectionArgs = {id};
@@ -609,15 +610,15 @@ public class ContactsFragment extends Fragment {
                 // Only spaces are stripped; dashes, brackets and a leading '+' stay in the
                 // returned number.
                 String phoneNumber = cursor.getString(columnIndex).replace(" ", "");
-                boolean is_equal = PhoneNumberUtils.compare(phoneNumber, prev_num);
-                if (!is_equal && !number.contains(phoneNumber)) {
-                    number.add(phoneNumber);
+                boolean is_equal = PhoneNumberUtils.compare(phoneNumber, previousNumber);
+                if (!is_equal && !numbers.contains(phoneNumber)) {
+                    numbers.add(phoneNumber);
                 }
-                prev_num = phoneNumber;
+                previousNumber = phoneNumber;
             } while (cursor.moveToNext());
         }
         cursor.close();
-        return number;
+        return numbers;
     }
 
     private boolean isWhatsAppContact(String phoneNumber, String conId) {

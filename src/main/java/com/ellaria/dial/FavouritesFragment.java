@@ -180,8 +180,8 @@ public class FavouritesFragment extends Fragment implements FavoritesAdapter.OnI
         ContactAdapter adapter = new ContactAdapter(this.getContext(), groupedContacts);
         contactsListView.setAdapter(adapter);
 
-        contactsListView.setOnItemClickListener((parent, view1, position, id) -> {
-            TextView labelTextView = view1.findViewById(R.id.label_text_view);
+        contactsListView.setOnItemClickListener((parent, itemView, position, id) -> {
+            TextView labelTextView = itemView.findViewById(R.id.label_text_view);
             if (labelTextView.getText() == "") {
                 ContactModel selectedItem = (ContactModel) parent.getItemAtPosition(position);
                 long contactId = selectedItem.getContactId();
@@ -284,17 +284,17 @@ public class FavouritesFragment extends Fragment implements FavoritesAdapter.OnI
     }
 
     /**
-     * The name argument is matched against CONTACT_ID, so it carries the contact id as text, not a
-     * display name. With zero numbers it shows a toast, with one it calls straight away, and with
-     * more it uses a remembered number or asks.
+     * contactId carries the contact id as text and is matched against CONTACT_ID. With zero
+     * numbers it shows a toast, with one it calls straight away, and with more it uses a remembered
+     * number or asks.
      */
     @Override
-    public void onItemClick(String name) {
+    public void onItemClick(String contactId) {
         if(!isEditEnabled) {
             List<String> phoneNumbers = new ArrayList<>();
             String[] projection = {ContactsContract.CommonDataKinds.Phone.NUMBER, ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME};
             String selection = ContactsContract.CommonDataKinds.Phone.CONTACT_ID + " = ?";
-            String[] selectionArgs = {name};
+            String[] selectionArgs = {contactId};
             ContentResolver resolver = requireContext().getContentResolver();
             Cursor cursor = resolver.query(ContactsContract.CommonDataKinds.Phone.CONTENT_URI, projection, selection, selectionArgs, null);
 
@@ -302,7 +302,7 @@ public class FavouritesFragment extends Fragment implements FavoritesAdapter.OnI
             int nameIndex = cursor.getColumnIndex(ContactsContract.CommonDataKinds.Phone.DISPLAY_NAME);
             String conName = "";
             // Seeds the comparison so the first row has a previous value to be compared with.
-            String temp = "1";
+            String previousNumber = "1";
 
             if (cursor.moveToFirst()) {
                 do {
@@ -313,9 +313,9 @@ public class FavouritesFragment extends Fragment implements FavoritesAdapter.OnI
                     // number in both checks.
                     phoneNumber = phoneNumber.replace(" ", "");
                     // Skip numbers matching the previous row
-                    boolean isSimilar = PhoneNumberUtils.compare(phoneNumber, temp);
+                    boolean isSimilar = PhoneNumberUtils.compare(phoneNumber, previousNumber);
 
-                    temp = phoneNumber;
+                    previousNumber = phoneNumber;
                     // PhoneNumberUtils.compare only catches a loosely matching number on the
                     // immediately previous row. contains catches exact repeats anywhere in the
                     // list.
@@ -334,7 +334,7 @@ public class FavouritesFragment extends Fragment implements FavoritesAdapter.OnI
                 databaseHelper = new DatabaseHelper(requireContext());
                 // A row here means a number was remembered for this contact id, so the chooser is
                 // skipped.
-                Cursor cur = databaseHelper.getPreferredNum(name);
+                Cursor cur = databaseHelper.getPreferredNum(contactId);
                 if (!cur.moveToFirst()) {
                     // A one-element array lets the dialog be assigned after the builder's lambda
                     // is created.
@@ -356,7 +356,7 @@ public class FavouritesFragment extends Fragment implements FavoritesAdapter.OnI
                         if (defaultSimCheckbox.isChecked()) {
                             // The number is remembered per contact only when the checkbox is
                             // ticked, so later taps call it directly.
-                            databaseHelper.insertRemNum(name, phoneNumbers.get(which));
+                            databaseHelper.insertRemNum(contactId, phoneNumbers.get(which));
                         }
                         makeCall(selectedNumber);
                     });
@@ -457,15 +457,15 @@ public class FavouritesFragment extends Fragment implements FavoritesAdapter.OnI
     }
 
     @Override
-    public void onDeleteClick(String name, int index) {
+    public void onDeleteClick(String contactId, int index) {
         if(isEditEnabled) {
             ContentResolver contentResolver = requireContext().getContentResolver();
 
             // Build the contact URI from its id
             Uri contactUri = ContactsContract.Contacts.CONTENT_URI;
-            // Throws NumberFormatException if name is not a numeric id.
-            long contactId = Long.parseLong(name);
-            Uri updateUri = ContentUris.withAppendedId(contactUri, contactId);
+            // Throws NumberFormatException if contactId is not a numeric id.
+            long id = Long.parseLong(contactId);
+            Uri updateUri = ContentUris.withAppendedId(contactUri, id);
             ContentValues values = new ContentValues();
             values.put(ContactsContract.Contacts.STARRED, 0);
 
@@ -482,7 +482,7 @@ public class FavouritesFragment extends Fragment implements FavoritesAdapter.OnI
             Intent intent = new Intent(requireContext(), DetailsActivity.class);
             intent.putExtra("text", title.getText().toString());
             intent.putExtra("PREV_SCREEN", "Favourites");
-            intent.putExtra("GET_CONTACT_ID", name);
+            intent.putExtra("GET_CONTACT_ID", contactId);
             startActivity(intent);
 
             requireActivity().overridePendingTransition(R.anim.slide_in_right, R.anim.slide_out_right);

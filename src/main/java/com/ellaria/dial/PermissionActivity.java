@@ -52,7 +52,7 @@ public class PermissionActivity extends AppCompatActivity{
             Manifest.permission.READ_CALL_LOG,
     };
     ImageView iconNotif, iconCon, iconCall, iconLog;
-    TextView notif, cont, con, call, log, setDefault;
+    TextView notif, continueButton, con, call, log, setDefault;
     /**
      * These flags only ever go from false to true in this class and are never reset.
      */
@@ -91,7 +91,7 @@ public class PermissionActivity extends AppCompatActivity{
         iconLog = (ImageView) findViewById(R.id.icon_log);
 
         setDefault = (TextView) findViewById(R.id.btn_set_default);
-        cont = (TextView) findViewById(R.id.cont);
+        continueButton = (TextView) findViewById(R.id.cont);
 
         setDefault.setOnClickListener(view -> requestDefault(launcher));
 
@@ -158,8 +158,8 @@ public class PermissionActivity extends AppCompatActivity{
         // permissionCheck reveals them later, as the grants arrive.
         if (notifGranted && contactsGranted && callGranted && logGranted) {
             setDefault.setVisibility(View.VISIBLE);
-            cont.setVisibility(View.VISIBLE);
-            cont.setOnClickListener(view -> {
+            continueButton.setVisibility(View.VISIBLE);
+            continueButton.setOnClickListener(view -> {
                 Intent homeIntent = new Intent(this, MainActivity.class);
                 // CLEAR_TOP drops any activities above an existing MainActivity in the task.
                 // finish removes this screen so back does not return to it.
@@ -377,8 +377,8 @@ public class PermissionActivity extends AppCompatActivity{
     private void permissionCheck() {
         if (notifGranted && contactsGranted && callGranted && logGranted) {
             setDefault.setVisibility(View.VISIBLE);
-            cont.setVisibility(View.VISIBLE);
-            cont.setOnClickListener(view -> {
+            continueButton.setVisibility(View.VISIBLE);
+            continueButton.setOnClickListener(view -> {
                 Intent homeIntent = new Intent(this, MainActivity.class);
                 homeIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 startActivity(homeIntent);
