@@ -280,25 +280,25 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
         view.setBackground(ContextCompat.getDrawable(FakeCallActivity.this, R.drawable.mode_bg));
         bottomSheetDialog.setContentView(view);
         bottomSheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
-        ConstraintLayout s = view.findViewById(R.id.select_swipe_layout);
-        ConstraintLayout b = view.findViewById(R.id.select_button);
+        ConstraintLayout swipeLayout = view.findViewById(R.id.select_swipe_layout);
+        ConstraintLayout buttonLayout = view.findViewById(R.id.select_button);
 
         if(preferences.getBoolean("show_swipe", true)){
-            s.setBackground(AppCompatResources.getDrawable(FakeCallActivity.this, R.drawable.selected_mode));
+            swipeLayout.setBackground(AppCompatResources.getDrawable(FakeCallActivity.this, R.drawable.selected_mode));
         }else{
-            b.setBackground(AppCompatResources.getDrawable(FakeCallActivity.this, R.drawable.selected_mode));
+            buttonLayout.setBackground(AppCompatResources.getDrawable(FakeCallActivity.this, R.drawable.selected_mode));
         }
 
-        s.setOnClickListener(view1 -> {
+        swipeLayout.setOnClickListener(v -> {
             preferences.edit().putBoolean("show_swipe", true).apply();
-            s.setBackground(AppCompatResources.getDrawable(FakeCallActivity.this, R.drawable.selected_mode));
-            b.setBackground(AppCompatResources.getDrawable(FakeCallActivity.this, R.drawable.input_fcl_bg));
+            swipeLayout.setBackground(AppCompatResources.getDrawable(FakeCallActivity.this, R.drawable.selected_mode));
+            buttonLayout.setBackground(AppCompatResources.getDrawable(FakeCallActivity.this, R.drawable.input_fcl_bg));
         });
 
-        b.setOnClickListener(view1 -> {
+        buttonLayout.setOnClickListener(v -> {
             preferences.edit().putBoolean("show_swipe", false).apply();
-            b.setBackground(AppCompatResources.getDrawable(FakeCallActivity.this, R.drawable.selected_mode));
-            s.setBackground(AppCompatResources.getDrawable(FakeCallActivity.this, R.drawable.input_fcl_bg));
+            buttonLayout.setBackground(AppCompatResources.getDrawable(FakeCallActivity.this, R.drawable.selected_mode));
+            swipeLayout.setBackground(AppCompatResources.getDrawable(FakeCallActivity.this, R.drawable.input_fcl_bg));
         });
 
         bottomSheetDialog.show();
@@ -386,7 +386,7 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
      * Forces the sheet to the full window height and expands it, so it never opens half-collapsed.
      */
     private void setupFullHeight(BottomSheetDialog bottomSheetDialog) {
-        FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 
@@ -461,7 +461,7 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
             dy[0] = dayOfMonth;
 
             // The time picker uses the 12-hour clock, matching the hh:mm a display.
-            TimePickerDialog timePickerDialog = new TimePickerDialog(FakeCallActivity.this, R.style.MyTimePicker, (view1, hourOfDay, minute) -> {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(FakeCallActivity.this, R.style.MyTimePicker, (timePicker, hourOfDay, minute) -> {
                 calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 calendar.set(Calendar.MINUTE, minute);
                 hr[0] = hourOfDay;
@@ -477,11 +477,11 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
         // Picks are limited to the range from now through the same time tomorrow. The request-code
         // scheme depends on this range to stay unique.
         datePickerDialog.getDatePicker().setMinDate(System.currentTimeMillis());
-        // This local calendar shadows the field, so computing the max date leaves the picked
-        // values untouched.
-        Calendar calendar = Calendar.getInstance();
-        calendar.add(Calendar.DAY_OF_YEAR, 1);
-        long max = calendar.getTimeInMillis();
+        // A separate calendar computes the max date, so the picked values in the field calendar
+        // stay untouched.
+        Calendar tomorrow = Calendar.getInstance();
+        tomorrow.add(Calendar.DAY_OF_YEAR, 1);
+        long max = tomorrow.getTimeInMillis();
         datePickerDialog.getDatePicker().setMaxDate(max);
         datePickerDialog.show();
     }
@@ -494,13 +494,13 @@ public class FakeCallActivity extends AppCompatActivity implements SchedulesAdap
         databaseHelper.deleteFakeCall(dateTime);
         schList.remove(position);
         SimpleDateFormat format = new SimpleDateFormat("yyyy-MM-dd  |  hh:mm a", Locale.getDefault());
-        SimpleDateFormat format2 = new SimpleDateFormat("ddHHmm", Locale.getDefault());
+        SimpleDateFormat codeFormat = new SimpleDateFormat("ddHHmm", Locale.getDefault());
         String reqCode;
 
         try {
             // The request code is rebuilt from the stored schedule string, so that string must
             // keep the exact pattern used when the call was created.
-            reqCode = format2.format(format.parse(dateTime));
+            reqCode = codeFormat.format(format.parse(dateTime));
         } catch (ParseException e) {
             e.printStackTrace();
             reqCode = "";

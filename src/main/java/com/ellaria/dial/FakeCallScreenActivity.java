@@ -118,7 +118,7 @@ public class FakeCallScreenActivity extends AppCompatActivity {
         Map<Long, FakeLogModel> timeMap = new HashMap<>();
         // Must match the pattern and locale used when dateTime_ was stored: two spaces around the
         // bar, and a 12-hour clock with an AM/PM marker.
-        SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd  |  hh:mm a", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd  |  hh:mm a", Locale.getDefault());
 
         if (cursor.moveToFirst()) {
             do {
@@ -131,7 +131,7 @@ public class FakeCallScreenActivity extends AppCompatActivity {
                 Date date;
                 try {
                     // A row that cannot be parsed aborts onCreate with an exception.
-                    date = sdfNow.parse(detail);
+                    date = dateFormat.parse(detail);
                 } catch (ParseException e) {
                     throw new RuntimeException(e);
                 }
@@ -310,7 +310,7 @@ public class FakeCallScreenActivity extends AppCompatActivity {
         countDownTimer = new CountDownTimer(preferences.getLong("time_till_missedCall", 30000), 1000) {
 
             @Override
-            public void onTick(long l) {
+            public void onTick(long millisUntilFinished) {
 
             }
 
@@ -418,7 +418,7 @@ public class FakeCallScreenActivity extends AppCompatActivity {
             txt_43.setVisibility(View.INVISIBLE);
 
 
-            txt_decline.setOnClickListener(l -> {
+            txt_decline.setOnClickListener(v -> {
 
 
 
@@ -782,13 +782,13 @@ public class FakeCallScreenActivity extends AppCompatActivity {
 
         Intent dismissIntent = new Intent("CLOSE_APP").setAction("dismiss_on_call");
 
-        Intent onAlertPendingIntent = new Intent(this, FakeCallScreenActivity.class);
-        onAlertPendingIntent.setAction("pickedUp");
+        Intent pickedUpIntent = new Intent(this, FakeCallScreenActivity.class);
+        pickedUpIntent.setAction("pickedUp");
         // PendingIntents with the same component and request code are still separate when their
         // actions differ, so "pickedUp" and "notPickedUp" do not replace each other.
-        PendingIntent onAlertResultPendingIntent = PendingIntent.getActivity(this, 0, onAlertPendingIntent, PendingIntent.FLAG_IMMUTABLE);
-        expandedView.setOnClickPendingIntent(R.id.decline_fc_on_call, onAlertResultPendingIntent);
-        expandedView.setOnClickPendingIntent(R.id.rem_body2, onAlertResultPendingIntent);
+        PendingIntent pickedUpPendingIntent = PendingIntent.getActivity(this, 0, pickedUpIntent, PendingIntent.FLAG_IMMUTABLE);
+        expandedView.setOnClickPendingIntent(R.id.decline_fc_on_call, pickedUpPendingIntent);
+        expandedView.setOnClickPendingIntent(R.id.rem_body2, pickedUpPendingIntent);
 
         CharSequence name = "Fake Call Channel";
         int importance = NotificationManager.IMPORTANCE_HIGH;
@@ -799,7 +799,7 @@ public class FakeCallScreenActivity extends AppCompatActivity {
                 .setCustomContentView(expandedView)
                 .setOngoing(true)
                 .setChannelId(CHANNEL_ID)
-                .setTimeoutAfter(-2147483648)
+                .setTimeoutAfter(Integer.MIN_VALUE)
                 .setPriority(Notification.PRIORITY_HIGH)
                 .build();
 
@@ -820,13 +820,13 @@ public class FakeCallScreenActivity extends AppCompatActivity {
     private void createNotification100() {
 
 
-        Intent onAlertPendingIntent = new Intent(this, FakeCallScreenActivity.class);
-        onAlertPendingIntent.setAction("pickedUp");
-        PendingIntent onAlertResultPendingIntent = PendingIntent.getActivity(this, 0, onAlertPendingIntent, PendingIntent.FLAG_IMMUTABLE);
+        Intent pickedUpIntent = new Intent(this, FakeCallScreenActivity.class);
+        pickedUpIntent.setAction("pickedUp");
+        PendingIntent pickedUpPendingIntent = PendingIntent.getActivity(this, 0, pickedUpIntent, PendingIntent.FLAG_IMMUTABLE);
 
-        Intent offAlertPendingIntent = new Intent(this, FakeCallScreenActivity.class);
-        offAlertPendingIntent.setAction("notPickedUp");
-        PendingIntent offAlertResultPendingIntent = PendingIntent.getActivity(this, 0, offAlertPendingIntent, PendingIntent.FLAG_IMMUTABLE);
+        Intent notPickedUpIntent = new Intent(this, FakeCallScreenActivity.class);
+        notPickedUpIntent.setAction("notPickedUp");
+        PendingIntent notPickedUpPendingIntent = PendingIntent.getActivity(this, 0, notPickedUpIntent, PendingIntent.FLAG_IMMUTABLE);
 
         Intent dismissIntent = new Intent("CLOSE_APP").setAction("dismiss");
 
@@ -838,9 +838,9 @@ public class FakeCallScreenActivity extends AppCompatActivity {
             expandedView.setTextViewText(R.id.name_notif, fakeLogModel.getName());
         }
 
-        expandedView.setOnClickPendingIntent(R.id.pick_up_fc, onAlertResultPendingIntent);
-        expandedView.setOnClickPendingIntent(R.id.decline_fc, offAlertResultPendingIntent);
-        expandedView.setOnClickPendingIntent(R.id.rem_body, offAlertResultPendingIntent);
+        expandedView.setOnClickPendingIntent(R.id.pick_up_fc, pickedUpPendingIntent);
+        expandedView.setOnClickPendingIntent(R.id.decline_fc, notPickedUpPendingIntent);
+        expandedView.setOnClickPendingIntent(R.id.rem_body, notPickedUpPendingIntent);
 
 
 
@@ -881,7 +881,7 @@ public class FakeCallScreenActivity extends AppCompatActivity {
         // Call log durations are in seconds
         long duration = (SystemClock.elapsedRealtime() - counter.getBase()) / 1000;
 
-        SimpleDateFormat sdfNow = new SimpleDateFormat("yyyy-MM-dd  |  hh:mm a", Locale.getDefault());
+        SimpleDateFormat dateFormat = new SimpleDateFormat("yyyy-MM-dd  |  hh:mm a", Locale.getDefault());
 
         String dateString = fakeLogModel.getDetail();
 
@@ -889,7 +889,7 @@ public class FakeCallScreenActivity extends AppCompatActivity {
 
         Date date;
         try {
-            date = sdfNow.parse(dateString);
+            date = dateFormat.parse(dateString);
         } catch (ParseException e) {
             throw new RuntimeException(e);
         }

@@ -206,7 +206,7 @@ public class FakeLogActivity extends AppCompatActivity {
             dy[0] =dayOfMonth;
 
             // Opens only after a date has been confirmed. false selects the 12-hour clock.
-            TimePickerDialog timePickerDialog = new TimePickerDialog(this, R.style.MyTimePicker, (view1, hourOfDay, minute) -> {
+            TimePickerDialog timePickerDialog = new TimePickerDialog(this, R.style.MyTimePicker, (timePicker, hourOfDay, minute) -> {
                 calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 calendar.set(Calendar.MINUTE, minute);
 
@@ -241,9 +241,9 @@ public class FakeLogActivity extends AppCompatActivity {
         // NumberPicker fires this listener only on user changes, not on setValue(), so the
         // animations that zero the pickers leave pastHrs/pastMin/pastSec holding the user's last
         // choice for the later restore.
-        hoursPicker.setOnValueChangedListener((picker1, oldVal, newVal) -> pastHrs = newVal);
-        minutesPicker.setOnValueChangedListener((picker1, oldVal, newVal) -> pastMin = newVal);
-        secondsPicker.setOnValueChangedListener((picker1, oldVal, newVal) -> pastSec = newVal);
+        hoursPicker.setOnValueChangedListener((picker, oldVal, newVal) -> pastHrs = newVal);
+        minutesPicker.setOnValueChangedListener((picker, oldVal, newVal) -> pastMin = newVal);
+        secondsPicker.setOnValueChangedListener((picker, oldVal, newVal) -> pastSec = newVal);
     }
 
     private long duration() {
@@ -260,8 +260,8 @@ public class FakeLogActivity extends AppCompatActivity {
     private void showBottomSheet() {
         BottomSheetDialog sheetDialog = new BottomSheetDialog(this);
 
-        View view1 = LayoutInflater.from(this).inflate(R.layout.add_favorites_bottom_sheet, null);
-        sheetDialog.setContentView(view1);
+        View sheetView = LayoutInflater.from(this).inflate(R.layout.add_favorites_bottom_sheet, null);
+        sheetDialog.setContentView(sheetView);
         // Makes the dialog window full screen. setupFullHeight() then stretches the sheet itself
         // once it is shown.
         sheetDialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT);
@@ -292,9 +292,9 @@ public class FakeLogActivity extends AppCompatActivity {
 
         // Header rows share this list with contact rows. A click is handled only when the row's
         // label text view is empty.
-        contactsList.setOnItemClickListener((adapterView, view2, i, l) -> {
-            TextView textText = view2.findViewById(R.id.label_text_view);
-            if (textText.getText().toString().equals("")) {
+        contactsList.setOnItemClickListener((adapterView, view, i, l) -> {
+            TextView headerTextView = view.findViewById(R.id.label_text_view);
+            if (headerTextView.getText().toString().equals("")) {
                 SmartSearchModel clickedContact = (SmartSearchModel) adapterView.getItemAtPosition(i);
                 String contactName = clickedContact.getName();
                 String phoneNumber = clickedContact.getNumber();
@@ -338,7 +338,7 @@ public class FakeLogActivity extends AppCompatActivity {
     }
 
     private void setupFullHeight(BottomSheetDialog bottomSheetDialog) {
-        FrameLayout bottomSheet = (FrameLayout) bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
+        FrameLayout bottomSheet = bottomSheetDialog.findViewById(com.google.android.material.R.id.design_bottom_sheet);
         BottomSheetBehavior behavior = BottomSheetBehavior.from(bottomSheet);
         ViewGroup.LayoutParams layoutParams = bottomSheet.getLayoutParams();
 
@@ -419,16 +419,16 @@ public class FakeLogActivity extends AppCompatActivity {
         // Both the date text and the phone number are required. The date text is filled only after
         // both the date and the time dialogs have been confirmed.
         if (!dateTime.getText().toString().equals("") && !phoneFCL.getText().toString().equals("")) {
-            Calendar calendar1 = Calendar.getInstance();
-            calendar1.set(Calendar.YEAR, yr[0]);
-            calendar1.set(Calendar.MONTH, mth[0]);
-            calendar1.set(Calendar.DAY_OF_MONTH, dy[0]);
-            calendar1.set(Calendar.HOUR_OF_DAY, hr[0]);
-            calendar1.set(Calendar.MINUTE, min[0]);
-            calendar1.set(Calendar.SECOND, 0);
-            calendar1.set(Calendar.MILLISECOND, 0);
+            Calendar logCalendar = Calendar.getInstance();
+            logCalendar.set(Calendar.YEAR, yr[0]);
+            logCalendar.set(Calendar.MONTH, mth[0]);
+            logCalendar.set(Calendar.DAY_OF_MONTH, dy[0]);
+            logCalendar.set(Calendar.HOUR_OF_DAY, hr[0]);
+            logCalendar.set(Calendar.MINUTE, min[0]);
+            logCalendar.set(Calendar.SECOND, 0);
+            logCalendar.set(Calendar.MILLISECOND, 0);
 
-            time = calendar1.getTimeInMillis();
+            time = logCalendar.getTimeInMillis();
 
             // Create a ContentValues object to insert into the call log
             ContentValues values = new ContentValues();

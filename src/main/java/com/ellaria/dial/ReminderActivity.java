@@ -153,7 +153,7 @@ public class ReminderActivity extends AppCompatActivity implements SchedulesAdap
     private void showDateTimePickerDialog() {
         DatePickerDialog datePickerDialog = new DatePickerDialog(this, R.style.MyDatePicker, (view, year, month, dayOfMonth) -> {
             calendar.set(year, month, dayOfMonth);
-            new TimePickerDialog(this, R.style.MyTimePicker, (view1, hourOfDay, minute) -> {
+            new TimePickerDialog(this, R.style.MyTimePicker, (timePicker, hourOfDay, minute) -> {
                 calendar.set(Calendar.HOUR_OF_DAY, hourOfDay);
                 calendar.set(Calendar.MINUTE, minute);
                 timePicked = true;

@@ -68,9 +68,9 @@ public class AlarmService extends Service {
             // Takes audio focus and broadcasts a pause command, so music players that listen for
             // this action go quiet before the ring starts.
             audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-            Intent intent1 = new Intent("com.android.music.musicservicecommand");
-            intent1.putExtra("command", "pause");
-            sendBroadcast(intent1);
+            Intent pauseMusicIntent = new Intent("com.android.music.musicservicecommand");
+            pauseMusicIntent.putExtra("command", "pause");
+            sendBroadcast(pauseMusicIntent);
         }
 
         databaseHelper = new DatabaseHelper(this);
@@ -78,11 +78,11 @@ public class AlarmService extends Service {
         Cursor data = databaseHelper.getAllFakeCall();
 
 
-        final int dateTime = data.getColumnIndex("dateTime_");
-        final int number = data.getColumnIndex("number");
-        final int name1 = data.getColumnIndex("name");
-        final int type = data.getColumnIndex("type");
-        final int save = data.getColumnIndex("save");
+        final int dateTimeIndex = data.getColumnIndex("dateTime_");
+        final int numberIndex = data.getColumnIndex("number");
+        final int nameIndex = data.getColumnIndex("name");
+        final int typeIndex = data.getColumnIndex("type");
+        final int saveIndex = data.getColumnIndex("save");
 
         var map = new HashMap<Long, FakeLogModel>();
         // Stored times must match this pattern exactly: two spaces on each side of the bar, a
@@ -93,11 +93,11 @@ public class AlarmService extends Service {
             do {
 
 
-                String dateAndTime = data.getString(dateTime);
-                String name = data.getString(name1);
-                String PhoneNo = data.getString(number);
-                String si = data.getString(type);
-                String sa = data.getString(save);
+                String dateAndTime = data.getString(dateTimeIndex);
+                String name = data.getString(nameIndex);
+                String phoneNumber = data.getString(numberIndex);
+                String type = data.getString(typeIndex);
+                String save = data.getString(saveIndex);
 
                 Date parsedDate;
                 // A row whose time does not match the pattern throws here and ends this start; it
@@ -110,7 +110,7 @@ public class AlarmService extends Service {
 
                 // The map is keyed by epoch millis, so two rows for the same minute collapse into
                 // one and the row read later wins.
-                FakeLogModel curObject = new FakeLogModel(name, PhoneNo, dateAndTime, si, Boolean.parseBoolean(sa));
+                FakeLogModel curObject = new FakeLogModel(name, phoneNumber, dateAndTime, type, Boolean.parseBoolean(save));
                 // Add data to Map
                 map.put(parsedDate.getTime(), curObject);
 
@@ -146,16 +146,16 @@ public class AlarmService extends Service {
             return START_NOT_STICKY;
         }
 
-        Intent notificationIntent = new Intent(this, FakeCallScreenActivity.class);
-        notificationIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        notificationIntent.setAction("pickedUp");
+        Intent pickUpScreenIntent = new Intent(this, FakeCallScreenActivity.class);
+        pickUpScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        pickUpScreenIntent.setAction("pickedUp");
         // Both pending intents share request code 0 and the same target activity. Only their
         // different actions keep them from resolving to one PendingIntent.
-        PendingIntent pickUpIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_IMMUTABLE);
-        Intent notificationIntent2 = new Intent(this, FakeCallScreenActivity.class);
-        notificationIntent2.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
-        notificationIntent2.setAction("notPickedUp");
-        PendingIntent endCallIntent = PendingIntent.getActivity(this, 0, notificationIntent2, PendingIntent.FLAG_IMMUTABLE);
+        PendingIntent pickUpIntent = PendingIntent.getActivity(this, 0, pickUpScreenIntent, PendingIntent.FLAG_IMMUTABLE);
+        Intent endCallScreenIntent = new Intent(this, FakeCallScreenActivity.class);
+        endCallScreenIntent.addFlags(Intent.FLAG_ACTIVITY_CLEAR_TOP);
+        endCallScreenIntent.setAction("notPickedUp");
+        PendingIntent endCallIntent = PendingIntent.getActivity(this, 0, endCallScreenIntent, PendingIntent.FLAG_IMMUTABLE);
 
         RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification_call);
         remoteViews.setTextViewText(R.id.name_notif, name);
@@ -200,27 +200,27 @@ public class AlarmService extends Service {
             int DELAY = 1500;
             new Handler().postDelayed(() -> {
                 mNotificationManager.cancel(100);
-                String firstChar, tempText;
-                tempText = fakeLogModel.getName();
+                String firstChar, displayName;
+                displayName = fakeLogModel.getName();
                 if (fakeLogModel.getName().equals("")) {
-                    tempText = fakeLogModel.getKey();
+                    displayName = fakeLogModel.getKey();
                     // "@" stands in for the initial when no name is stored.
                     firstChar = "@";
                 } else {
-                    firstChar = String.valueOf(tempText.charAt(0));
+                    firstChar = String.valueOf(displayName.charAt(0));
                 }
-                Intent notificationIntent1 = new Intent(getApplicationContext(), MainActivity.class);
-                notificationIntent1.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
-                notificationIntent1.setAction("reminderCall");
-                notificationIntent1.putExtra("number", fakeLogModel.getKey());
-                PendingIntent callNoIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent1, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                RemoteViews remoteViews1 = new RemoteViews(getPackageName(), R.layout.notification_missed);
-                remoteViews1.setTextViewText(R.id.name_missed, tempText);
-                remoteViews1.setTextViewText(R.id.initial_missed, firstChar);
+                Intent notificationIntent = new Intent(getApplicationContext(), MainActivity.class);
+                notificationIntent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP);
+                notificationIntent.setAction("reminderCall");
+                notificationIntent.putExtra("number", fakeLogModel.getKey());
+                PendingIntent callNoIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
+                RemoteViews missedViews = new RemoteViews(getPackageName(), R.layout.notification_missed);
+                missedViews.setTextViewText(R.id.name_missed, displayName);
+                missedViews.setTextViewText(R.id.initial_missed, firstChar);
 
                 Notification.Builder mNotifyBuilder = new Notification.Builder(getApplicationContext())
                         .setSmallIcon(R.drawable.baseline_phone_missed_24)
-                        .setCustomContentView(remoteViews1)
+                        .setCustomContentView(missedViews)
                         .setChannelId(CHANNEL_ID)
                         .setContentIntent(callNoIntent);
                 // Re-creating an existing channel leaves its importance and sound unchanged.
@@ -246,11 +246,11 @@ public class AlarmService extends Service {
             // The full-screen FakeCallScreenActivity is launched only when the device is locked or
             // the screen is off. Otherwise the heads-up notification alone represents the call.
             if (isKeyguard || isScreenOff) {
-                var intent1 = new Intent(this, FakeCallScreenActivity.class);
-                intent1.setFlags(
+                var callScreenIntent = new Intent(this, FakeCallScreenActivity.class);
+                callScreenIntent.setFlags(
                         Intent.FLAG_ACTIVITY_NEW_TASK | Intent.FLAG_ACTIVITY_CLEAR_TOP | Intent.FLAG_ACTIVITY_BROUGHT_TO_FRONT);
                 // Start Activity
-                startActivity(intent1);
+                startActivity(callScreenIntent);
             }
 
             // Rings for 30000 ms with 1000 ms ticks, about 30 ticks before onFinish turns the call
@@ -266,14 +266,14 @@ public class AlarmService extends Service {
                 public void onFinish() {
                     // This runs only if the timer was not cancelled first, which onDestroy does.
                     mNotificationManager.cancel(100);
-                    String firstChar, tempText;
+                    String firstChar, displayName;
 
-                    tempText = fakeLogModel.getName();
+                    displayName = fakeLogModel.getName();
                     if (fakeLogModel.getName().equals("")) {
-                        tempText = fakeLogModel.getKey();
+                        displayName = fakeLogModel.getKey();
                         firstChar = "@";
                     } else {
-                        firstChar = String.valueOf(tempText.charAt(0));
+                        firstChar = String.valueOf(displayName.charAt(0));
                     }
                     Intent notificationIntent = new Intent(getApplicationContext(), MainActivity.class);
                     notificationIntent.setAction("reminderCall");
@@ -282,12 +282,12 @@ public class AlarmService extends Service {
                     // FLAG_UPDATE_CURRENT replaces the extras of a matching earlier PendingIntent,
                     // so a tap always carries the latest key.
                     PendingIntent callNoIntent = PendingIntent.getActivity(getApplicationContext(), 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
-                    RemoteViews remoteViews1 = new RemoteViews(getPackageName(), R.layout.notification_missed);
-                    remoteViews1.setTextViewText(R.id.name_missed, tempText);
-                    remoteViews1.setTextViewText(R.id.initial_missed, firstChar);
+                    RemoteViews missedViews = new RemoteViews(getPackageName(), R.layout.notification_missed);
+                    missedViews.setTextViewText(R.id.name_missed, displayName);
+                    missedViews.setTextViewText(R.id.initial_missed, firstChar);
                     Notification.Builder mNotifyBuilder = new Notification.Builder(getApplicationContext())
                             .setSmallIcon(R.drawable.baseline_phone_missed_24)
-                            .setCustomContentView(remoteViews1)
+                            .setCustomContentView(missedViews)
                             .setContentIntent(callNoIntent)
                             .setChannelId(CHANNEL_ID);
 

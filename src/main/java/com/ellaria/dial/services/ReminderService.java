@@ -53,9 +53,9 @@ public class ReminderService extends Service {
         if (audioManager != null) {
             // Pauses music players that listen for this broadcast before the reminder sound plays.
             audioManager.requestAudioFocus(null, AudioManager.STREAM_MUSIC, AudioManager.AUDIOFOCUS_GAIN);
-            Intent intent1 = new Intent("com.android.music.musicservicecommand");
-            intent1.putExtra("command", "pause");
-            sendBroadcast(intent1);
+            Intent pauseMusicIntent = new Intent("com.android.music.musicservicecommand");
+            pauseMusicIntent.putExtra("command", "pause");
+            sendBroadcast(pauseMusicIntent);
         }
 
         databaseHelper = new DatabaseHelper(this);
@@ -63,9 +63,9 @@ public class ReminderService extends Service {
         Cursor data = databaseHelper.getAllRemCall();
 
 
-        final int dateTime = data.getColumnIndex("dateTime_");
-        final int number = data.getColumnIndex("number");
-        final int name0 = data.getColumnIndex("name");
+        final int dateTimeIndex = data.getColumnIndex("dateTime_");
+        final int numberIndex = data.getColumnIndex("number");
+        final int nameIndex = data.getColumnIndex("name");
 
         String firstChar = "";
 
@@ -76,9 +76,9 @@ public class ReminderService extends Service {
 
         if (data.moveToFirst()) {
             do {
-                String dateAndTime = data.getString(dateTime);
-                String name = data.getString(name0);
-                String PhoneNo = data.getString(number);
+                String dateAndTime = data.getString(dateTimeIndex);
+                String name = data.getString(nameIndex);
+                String phoneNumber = data.getString(numberIndex);
 
 
                 Date parsedDate;
@@ -90,7 +90,7 @@ public class ReminderService extends Service {
 
                 // Reminders for the same minute collapse into one entry, and the row read last
                 // wins.
-                PreferenceModel curObject = new PreferenceModel(name, PhoneNo, dateAndTime);
+                PreferenceModel curObject = new PreferenceModel(name, phoneNumber, dateAndTime);
                 // Add data to Map
                 map.put(parsedDate.getTime(), curObject);
 
@@ -142,9 +142,9 @@ public class ReminderService extends Service {
         PendingIntent callNoIntent = PendingIntent.getActivity(this, 0, notificationIntent, PendingIntent.FLAG_UPDATE_CURRENT | PendingIntent.FLAG_IMMUTABLE);
 
 
-        RemoteViews remoteViews1 = new RemoteViews(getPackageName(), R.layout.notification_reminder);
-        remoteViews1.setTextViewText(R.id.name_rem, "Call " + name);
-        remoteViews1.setTextViewText(R.id.initial_rem, firstChar);
+        RemoteViews remoteViews = new RemoteViews(getPackageName(), R.layout.notification_reminder);
+        remoteViews.setTextViewText(R.id.name_rem, "Call " + name);
+        remoteViews.setTextViewText(R.id.initial_rem, firstChar);
 
         NotificationManager mNotificationManager = (NotificationManager) getSystemService(NOTIFICATION_SERVICE);
         NotificationCompat.Builder mNotifyBuilder;
@@ -154,13 +154,13 @@ public class ReminderService extends Service {
         // the notification on tap.
         mNotifyBuilder = new NotificationCompat.Builder(getApplicationContext(), CHANNEL_ID)
                 .setSmallIcon(R.drawable.baseline_notifications_active_24)
-                .setCustomContentView(remoteViews1)
+                .setCustomContentView(remoteViews)
                 .setContentIntent(callNoIntent)
                 .setAutoCancel(true)
                 .setTimeoutAfter(Integer.MAX_VALUE)
                 .setSound(RingtoneManager.getDefaultUri(RingtoneManager.TYPE_NOTIFICATION));
-        NotificationChannel channel1 = new NotificationChannel(CHANNEL_ID, "Call Reminder Channel", NotificationManager.IMPORTANCE_HIGH);
-        mNotificationManager.createNotificationChannel(channel1);
+        NotificationChannel channel = new NotificationChannel(CHANNEL_ID, "Call Reminder Channel", NotificationManager.IMPORTANCE_HIGH);
+        mNotificationManager.createNotificationChannel(channel);
         // ID 201 is fixed, so a newer reminder replaces one still showing.
         mNotificationManager.notify(201, mNotifyBuilder.build());
         // The reminder is deleted after posting, so the next start picks the next-earliest one.
