@@ -903,7 +903,7 @@ public class CallActivity extends AppCompatActivity {
 
         bottomsheet.findViewById(R.id.menu_share_con_call).setOnClickListener(view ->
         {
-            DetailsActivity.retrieveContact(CallActivity.this, String.valueOf(contactId), name);
+            DetailsActivity.shareContact(CallActivity.this, String.valueOf(contactId), name);
         });
         bottomsheet.findViewById(R.id.menu_send_msg_call).setOnClickListener(view -> {
             // SMS goes to the first stored number, which is in the E.164 form when parsing

@@ -471,7 +471,7 @@ public class ContactsFragment extends Fragment {
         share.setOnClickListener(l -> {
             // '*' stands in as the vCard subject when the name is empty or missing.
             String shareName = !TextUtils.isEmpty(contactModel.getName()) ? contactModel.getName() : "*";
-            retrieveContact(id, shareName);
+            shareContact(id, shareName);
             dialog.dismiss();
         });
 
@@ -570,7 +570,7 @@ public class ContactsFragment extends Fragment {
     }
 
     @SuppressLint("Range")
-    private void retrieveContact(String contactId, String name) {
+    private void shareContact(String contactId, String name) {
         String lookupKey = "";
         String[] projection = new String[]{ContactsContract.Contacts._ID, ContactsContract.Contacts.LOOKUP_KEY};
         // contactId is the numeric _ID from getContacts, so parseLong gets digits.

@@ -361,7 +361,7 @@ public class DetailsActivity extends AppCompatActivity {
                 startActivity(intentEditContact);
             });
             menuShareCon.setOnClickListener(v -> {
-                retrieveContact(this, contactId, nameUser);
+                shareContact(this, contactId, nameUser);
             });
         } else {
             edit_con.setVisibility(View.GONE);
@@ -1177,7 +1177,7 @@ public class DetailsActivity extends AppCompatActivity {
      * Shares the contact as a vCard built from its lookup key. The subject carries the display
      * name, which may be empty.
      */
-    public static void retrieveContact(Context context, String id, String name) {
+    public static void shareContact(Context context, String id, String name) {
         String vcardUriString = "";
         String[] projection = {
                 ContactsContract.Contacts._ID,
